@@ -1,0 +1,134 @@
+package com.prinebex.fuchsalesconnections;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.prinebex.fuchscustomclasses.Category;
+import com.prinebex.fuchscustomclasses.DatabaseHelper;
+import com.prinebex.fuchscustomclasses.IOUtils;
+import com.prinebex.fuchscustomclasses.OnTaskCompleted;
+import com.prinebex.fuchssales.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replaces the local special prices table with the server list and reports code 5 to the listener
+ * when done.
+ */
+public class CustomersSpecialPricesTask extends AsyncTask<String, Integer, String> {
+	
+	private static final int SPECIAL_PRICES_TASK = 5;
+	String result = "";
+	String status = "";
+	ArrayList<Category> categoriesArray = new ArrayList<Category>();
+	ArrayList<String> listDataHeader = new ArrayList<String>();
+	String failureMessage = "";
+	TextView myTxtV;
+	Activity mContext;
+	ProgressBar myProgressBar;
+	private OnTaskCompleted listener;
+	DatabaseHelper db;
+	
+	public CustomersSpecialPricesTask (Activity contex, TextView txtV,ProgressBar progressbar,  OnTaskCompleted listener, DatabaseHelper db) {
+		myTxtV = txtV;
+		mContext = contex;
+		myProgressBar = progressbar;
+		this.listener=listener;
+		this.db=db;
+		
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		Log.d("params",params[0]);
+		result = IOUtils.getUrlResponse(params[0]);
+    	Log.d("json result","json result is : "+result);
+
+    if (result != null) {
+    	Log.i("RESULT => ", result);
+
+		try {
+			JSONObject json = new JSONObject(result);
+        	status = json.getString("status");
+        	// A non-numeric status throws NumberFormatException here, which is not caught below.
+        	if (Integer.valueOf(status) == 1) {
+        		// Prices are cleared before the array is read, so a parse failure leaves the table
+        		// empty or partly filled.
+        		db.clearSpecialPrices();
+        		JSONArray specialPricesJSON = json.getJSONArray("special_prices");
+        		if (specialPricesJSON!= null) {
+        		// An empty list would never enter the loop, so the bar is set to full here.
+        		if (specialPricesJSON.length() == 0) {
+	        		publishProgress(100);
+        		}
+	        		for (int i = 0; i < specialPricesJSON.length(); i++) {
+	        			JSONObject thespecials = specialPricesJSON.getJSONObject(i);
+	        			HashMap<String,String> specialrow = new HashMap<String, String>();
+	        			// Price is stored as the string the server sent; a missing key throws and
+	        			// stops the loop.
+	        			specialrow.put("name",thespecials.getString("name"));
+	        			specialrow.put("price",thespecials.getString("price"));
+	        			specialrow.put("lastmodifieddate",thespecials.getString("lastmodifieddate"));
+	        			specialrow.put("customer_id",thespecials.getString("customer_id"));
+	        			db.createCustomerSpecialPrices(specialrow);
+	        			
+	        			// Percent of special prices written, e.g. 5 of 20 gives 25.
+	        			publishProgress((int)(100*(float) (i+1)/specialPricesJSON.length()));
+	                }
+        		}
+        		
+
+        	}
+        	else {
+        		failureMessage = json.getString("msg");
+        	}	
+		} 
+		catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+    Log.i("", "result====="+result);
+    return result;
+	
+	}
+
+    /**
+     * Before starting background thread
+     * **/
+    @Override
+    protected void onPreExecute() {
+         super.onPreExecute();
+        
+    }
+    
+    /**
+     * Updating progress bar
+     * */
+    protected void onProgressUpdate(Integer... progress) {
+        super.onProgressUpdate(progress);
+        myProgressBar.setProgress(progress[0]);
+     
+    }
+
+    
+    /**
+     * After completing background task
+     * **/
+    @Override
+    protected void onPostExecute(String result ) {
+         super.onPostExecute(result);
+         Log.i("on post execute","finito!");
+         myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_special_prices));
+         // Called whether or not the sync succeeded.
+         listener.onTaskCompleted(SPECIAL_PRICES_TASK);
+  }
+    
+}
