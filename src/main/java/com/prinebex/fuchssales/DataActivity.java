@@ -99,6 +99,11 @@ public class DataActivity extends ActionBarActivity implements View.OnClickListe
 			newFragment = new ProductsFragment();
 			break;
 
+		case ORDERS_BUTTON:
+			setTitle(getResources().getString(R.string.orders_title));
+			newFragment = new OrdersFragment();
+			break;
+
 		default:
 			 // Any unknown value opens products without marking a tab as selected.
 			 newFragment = new ProductsFragment();

@@ -342,8 +342,8 @@ public class DeliveryPlaceActivity extends ActionBarActivity implements View.OnC
     }
 
     /**
-     * Resetting the spinners to 0 selects the placeholder, which counts as "not chosen" for
-     * validation.
+     * Resetting the area spinner to 0 selects the placeholder, which counts as "not chosen" for
+     * validation; the country spinner goes back to position 1, where onCreate locks it.
      */
     private void clearAgentFields(){
         agentSupervisorName.setText("");
@@ -355,7 +355,7 @@ public class DeliveryPlaceActivity extends ActionBarActivity implements View.OnC
         agentAddress.setText("");
         agentAddressNum.setText("");
         agentPostcode.setText("");
-        countryAgentSpinner.setSelection(0);
+        countryAgentSpinner.setSelection(1);
         areaAgentSpinner.setSelection(0);
     }
 

@@ -180,7 +180,7 @@ public class NewCustomerSpecificFragment extends Fragment implements View.OnClic
             case R.id.backbutton:
                 //Goes back to the previous tab
                 NewCustomerActivity myActivity = (NewCustomerActivity)getActivity();
-                myActivity.addFragment(R.id.deliverytab);
+                myActivity.addFragment(R.id.contactstab);
                 break;
 
             case R.id.save_button:
