@@ -186,11 +186,7 @@ public class NewCustomerTest extends AppTestBase {
 		click(nc, R.id.nextbutton);
 		passFinancial(nc);
 
-		click(nc, R.id.add_delivery_place_btn);
-		DeliveryPlaceActivity first = startNext(nc, DeliveryPlaceActivity.class);
-		fillPlaceAtPrimaryAddress(first, "Main depot");
-		click(first, R.id.save_btn);
-		returnResult(nc, first);
+		addPlaceAtPrimaryAddress(nc, "Main depot");
 
 		click(nc, R.id.add_delivery_place_btn);
 		DeliveryPlaceActivity second = startNext(nc, DeliveryPlaceActivity.class);
@@ -228,11 +224,7 @@ public class NewCustomerTest extends AppTestBase {
 		fillGeneral(nc);
 		click(nc, R.id.nextbutton);
 		passFinancial(nc);
-		click(nc, R.id.add_delivery_place_btn);
-		DeliveryPlaceActivity place = startNext(nc, DeliveryPlaceActivity.class);
-		fillPlaceAtPrimaryAddress(place, "Main depot");
-		click(place, R.id.save_btn);
-		returnResult(nc, place);
+		addPlaceAtPrimaryAddress(nc, "Main depot");
 		click(nc, R.id.save_button);
 
 		addContact(nc, "697000000");
@@ -292,6 +284,15 @@ public class NewCustomerTest extends AppTestBase {
 		type(nc, R.id.current_goal, "1000");
 		type(nc, R.id.year_goal, "12000");
 		click(nc, R.id.nextbutton);
+	}
+
+	/** Adds a delivery place at the customer's primary address through DeliveryPlaceActivity. */
+	private static void addPlaceAtPrimaryAddress(NewCustomerActivity nc, String name) {
+		click(nc, R.id.add_delivery_place_btn);
+		DeliveryPlaceActivity place = startNext(nc, DeliveryPlaceActivity.class);
+		fillPlaceAtPrimaryAddress(place, name);
+		click(place, R.id.save_btn);
+		returnResult(nc, place);
 	}
 
 	private static void fillPlaceAtPrimaryAddress(DeliveryPlaceActivity place, String name) {
