@@ -153,9 +153,8 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
         }
         Category cat = (Category) getGroup(groupPosition);
         TextView colorGroup = (TextView)v.findViewById(R.id.groupname);
-        // A null title leaves whatever text the recycled view already showed.
-        if (cat.getTitle() != null)
-            colorGroup.setText(cat.getTitle());
+        // A null title blanks the row, rather than leaving what a recycled view showed.
+        colorGroup.setText(cat.getTitle());
         return v;
     }
 

@@ -41,9 +41,10 @@ public class CustomBottomButton extends Button {
     }
 
     public void setSemiButton(boolean semiButton){
-        // Changing the flag does not refresh drawable state here; the new look appears only after
-        // the drawable state is rebuilt.
+        // The drawable state is rebuilt at once, so the new look shows without waiting for
+        // another state change.
         this.semiButton = semiButton;
+        refreshDrawableState();
         Log.d("SEMI BUTTON", "SEMI BUTTON and this semi button is" + semiButton + " " + this.semiButton);
     }
 

@@ -428,7 +428,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         pr.setNameB(c.getString(c.getColumnIndex(KEY_BDESCR)));
         pr.setActiveState(c.getInt(c.getColumnIndex(KEY_ACTIVE_STATE)));
         pr.setOnOrderState(c.getInt(c.getColumnIndex(KEY_ON_ORDER_STATE)));
-        // model is written by createProduct but is not read back here.
+        pr.setModel(c.getString(c.getColumnIndex(KEY_MODEL)));
         pr.setSortOrder(c.getString(c.getColumnIndex(KEY_SORT_ORDER)));
 
         pr.setSpecs(c.getString(c.getColumnIndex(KEY_SPECS)));
@@ -438,6 +438,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         pr.setMinWhsPrice(c.getDouble(c.getColumnIndex(KEY_MINWHSPRICE)));
         pr.setRestrid(c.getInt(c.getColumnIndex(KEY_RESTRID)));
         pr.setRestrDescr(c.getString(c.getColumnIndex(KEY_RESTRDESCR)));
+        c.close();
         return pr;
     }
 
@@ -496,6 +497,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 pr.setNameB(c.getString(c.getColumnIndex(KEY_BDESCR)));
                 pr.setActiveState(c.getInt(c.getColumnIndex(KEY_ACTIVE_STATE)));
                 pr.setOnOrderState(c.getInt(c.getColumnIndex(KEY_ON_ORDER_STATE)));
+                pr.setModel(c.getString(c.getColumnIndex(KEY_MODEL)));
                 pr.setSortOrder(c.getString(c.getColumnIndex(KEY_SORT_ORDER)));
 
                 pr.setSpecs(c.getString(c.getColumnIndex(KEY_SPECS)));
@@ -511,6 +513,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return todos;
     }
 
@@ -530,6 +533,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 names.put(String.valueOf(c.getInt(c.getColumnIndex(KEY_PRODUCT_ID))), c.getString(c.getColumnIndex(KEY_NAME)));
             } while (c.moveToNext());
         }
+        c.close();
         return names;
     }
 
@@ -564,6 +568,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 pr.setNameB(c.getString(c.getColumnIndex(KEY_BDESCR)));
                 pr.setActiveState(c.getInt(c.getColumnIndex(KEY_ACTIVE_STATE)));
                 pr.setOnOrderState(c.getInt(c.getColumnIndex(KEY_ON_ORDER_STATE)));
+                pr.setModel(c.getString(c.getColumnIndex(KEY_MODEL)));
                 pr.setSortOrder(c.getString(c.getColumnIndex(KEY_SORT_ORDER)));
 
                 pr.setSpecs(c.getString(c.getColumnIndex(KEY_SPECS)));
@@ -579,6 +584,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return todos;
     }
 
@@ -643,6 +649,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // A NULL parent_id reads as 0 through getInt.
         pr.setParent_id(c.getInt(c.getColumnIndex(KEY_PARENT_ID)));
 
+        c.close();
         return pr;
     }
 
@@ -667,6 +674,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 todos.add(cat);
             } while (c.moveToNext());
         }
+        c.close();
         return todos;
     }
 
@@ -693,6 +701,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 todos.add(cat);
             } while (c.moveToNext());
         }
+        c.close();
         return todos;
     }
 
@@ -764,6 +773,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         Log.i("TAG", "card details ======= " + cardDetails.size());
 
+        c.close();
         return cardDetails;
     }
 
@@ -834,6 +844,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         Log.i("TAG", "card details ======= " + bills.size());
 
+        c.close();
         return bills;
     }
 
@@ -905,6 +916,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         Log.i("TAG", "card details ======= " + specialPrices.size());
 
+        c.close();
         return specialPrices;
     }
 
@@ -983,6 +995,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         Log.i("TAG", "card details ======= " + personsDetails.size());
 
+        c.close();
         return personsDetails;
     }
 
@@ -1121,9 +1134,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cust.setPrimaryAddress(c.getString(c.getColumnIndex(KEY_PRIMARY_ADDRESS)));
         cust.setDelivery_address(c.getString(c.getColumnIndex(KEY_DELIVERY_ADDRESS)));
         cust.setPostAddress(c.getString(c.getColumnIndex(KEY_POST_ADDRESS)));
-        // remains is read with getFloat here, which narrows the FLOAT column to single precision
-        // before it reaches the Customer. getAllCustomers reads the same column with getDouble.
-        cust.setRemains(c.getFloat(c.getColumnIndex(KEY_REMAINS)));
+        // remains is read with getDouble, as getAllCustomers reads it.
+        cust.setRemains(c.getDouble(c.getColumnIndex(KEY_REMAINS)));
         cust.setLastcreditdate(c.getString(c.getColumnIndex(KEY_LASTCREDITDATE)));
         cust.setLastdebitdate(c.getString(c.getColumnIndex(KEY_LASTDEBITDATE)));
         cust.setMobilePhone(c.getString(c.getColumnIndex(KEY_MOBILE)));
@@ -1132,6 +1144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Any non-zero stored flag maps to true. A NULL flag reads as 0 and maps to false.
         cust.setPending(c.getInt(c.getColumnIndex(KEY_PENDINGFLAG)) > 0);
 
+        c.close();
         return cust;
     }
 
@@ -1187,6 +1200,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return todos;
     }
 
@@ -1209,6 +1223,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         return customers;
     }
 

@@ -37,9 +37,7 @@ public class ExpandableProductsListAdapter extends BaseExpandableListAdapter {
 
 @Override
 public int getGroupCount() {
-        // Always reports exactly one group, so only the first header category is shown, whatever
-        // the list size.
-        return 1;
+        return _listDataHeader.size();
     }
 
     @Override
@@ -50,10 +48,10 @@ public int getGroupCount() {
         Category parentCategory = (Category) _listDataHeader.get(groupPosition);
 
         // Queries the database on every call; the count and child views are recomputed each time
-        // the list asks.
+        // the list asks. All subcategories share one child row, the nested list.
         List<Category> subcat = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
 
-        return subcat.size();
+        return subcat.isEmpty() ? 0 : 1;
     }
 
     @Override

@@ -122,11 +122,9 @@ public class SimpleCustomerListAdapter extends ArrayAdapter<Customer> implements
                 if (constraint.toString().length() == 0) {
                     FilteredArrayProducts = info;
                   }
-                // Assigns the field from the filtering thread too, before publishResults sets it
-                // again on the UI thread.
-                customers_filtered=FilteredArrayProducts;
-                results.count = customers_filtered.size();
-                results.values = customers_filtered;
+                // The field is left to publishResults, on the UI thread that reads it.
+                results.count = FilteredArrayProducts.size();
+                results.values = FilteredArrayProducts;
                 return results;
             }
           };

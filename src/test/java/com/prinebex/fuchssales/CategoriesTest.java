@@ -9,7 +9,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prinebex.fuchscustomclasses.DatabaseHelper;
 import com.prinebex.fuchscustomclasses.DebugExpandableListView;
+import com.prinebex.fuchscustomclasses.ExpandableProductsListAdapter;
 import com.prinebex.fuchscustomclasses.Product;
 
 import org.junit.Test;
@@ -77,5 +79,16 @@ public class CategoriesTest extends AppTestBase {
 		Product shown = (Product) profile.getIntent().getSerializableExtra("myProduct");
 		assertEquals(1004, shown.getProduct_id());
 		assertEquals("GO80W90", ((TextView) profile.findViewById(R.id.product_code)).getText().toString());
+	}
+
+	@Test
+	public void theTwoLevelAdapterShowsEveryCategoryWithItsSubcategoriesOnceInOneNestedList() {
+		LoginActivity launcher = logInAndSync();
+		ExpandableProductsListAdapter adapter = new ExpandableProductsListAdapter(launcher,
+				new DatabaseHelper(launcher).getSubcategoriesForCategory(0));
+		assertEquals(2, adapter.getGroupCount());
+		assertEquals(1, adapter.getChildrenCount(0));
+		ExpandableListView nested = (ExpandableListView) adapter.getChildView(0, 0, true, null, null);
+		assertEquals(2, nested.getExpandableListAdapter().getGroupCount()); // Automotive, Motorcycle Oils
 	}
 }
