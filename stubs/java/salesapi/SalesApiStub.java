@@ -28,8 +28,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Test stand-in for the app's sales REST server (the "/rest/..." endpoints named in
@@ -151,7 +149,7 @@ public class SalesApiStub {
                 case "getCustomersBills": out = perSalesman(q, "bills"); break;
                 case "getCustomersSpecialPrices": out = perSalesman(q, "special_prices"); break;
                 case "getNewCustomerArrays": out = newCustomerArrays(); break;
-                case "addCustomer": out = addCustomer(readBody(ex), q); break;
+                case "addCustomer": out = addCustomer(readBody(ex)); break;
                 default:
                     send(ex, 404, fail("Unknown endpoint: " + name));
                     return;
@@ -216,16 +214,15 @@ public class SalesApiStub {
         return out.put("status", "1");
     }
 
-    /** Reads the posted Map.toString() text ("{$customer_name=..., $customer_code=..., ...}") and stores a pending customer. */
-    private JSONObject addCustomer(String body, Map<String, String> q) throws JSONException {
-        Map<String, String> fields = parseMapText(body);
-        if (fields.isEmpty()) fields = q; // tolerate a GET with query parameters
-        String name = clean(fields.get("customer_name"));
+    /** Reads the posted JSON object ({"$customer_name": ..., "$customer_code": ..., ...}) and stores a pending customer. */
+    private JSONObject addCustomer(String body) throws JSONException {
+        JSONObject fields = new JSONObject(body);
+        String name = clean(fields.optString("$customer_name"));
         if (name.isEmpty()) return fail("Customer name is required");
         JSONObject p = new JSONObject();
         p.put("customer_name", name);
-        p.put("customer_code", clean(fields.get("customer_code")));
-        p.put("salesman_id", clean(fields.get("salesman_code")));
+        p.put("customer_code", clean(fields.optString("$customer_code")));
+        p.put("salesman_id", clean(fields.optString("$salesman_code")));
         synchronized (pending) {
             pending.add(p);
         }
@@ -243,33 +240,12 @@ public class SalesApiStub {
         return false;
     }
 
-    static Map<String, String> parseMapText(String body) {
-        Map<String, String> out = new HashMap<String, String>();
-        String t = body == null ? "" : body.trim();
-        if (!t.contains("$") && t.toLowerCase().contains("%24")) t = decode(t); // form-encoded body
-        int s = t.indexOf('{'), e = t.lastIndexOf('}');
-        if (s >= 0 && e > s) t = t.substring(s + 1, e);
-        if (t.isEmpty()) return out;
-        Pattern key = Pattern.compile(t.startsWith("$") ? "(?:^|, )\\$(\\w+)=" : "(?:^|, )(\\w+)=");
-        Matcher m = key.matcher(t);
-        String lastKey = null;
-        int lastEnd = 0;
-        while (m.find()) {
-            if (lastKey != null) out.put(lastKey, t.substring(lastEnd, m.start()).trim());
-            lastKey = m.group(1);
-            lastEnd = m.end();
-        }
-        if (lastKey != null) out.put(lastKey, t.substring(lastEnd).trim());
-        return out;
-    }
-
     static Map<String, String> parseQuery(String query) {
         Map<String, String> out = new HashMap<String, String>();
         for (String part : query.split("[?&]")) {
             if (part.isEmpty()) continue;
             int eq = part.indexOf('=');
             String k = decode(eq < 0 ? part : part.substring(0, eq));
-            if (k.startsWith("$")) k = k.substring(1); // "$customer_name" style keys, as addCustomer posts them
             String v = eq < 0 ? "" : decode(part.substring(eq + 1));
             if (!out.containsKey(k)) out.put(k, v);
         }

@@ -45,6 +45,7 @@ public class CustomerProfileActivity extends ActionBarActivity implements
 				.getCompanyID()));
 		theCustomer.setPersons(db.getCustomersPersons(theCustomer
 				.getCompanyID()));
+		db.close();
 		setTitle(" " + theCustomer.getCompany());
 
 		generalTab = (Button) this.findViewById(R.id.generalTab);

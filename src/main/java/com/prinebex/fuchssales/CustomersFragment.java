@@ -87,6 +87,7 @@ public class CustomersFragment extends Fragment implements
 					R.layout.customers_list_item, dbList);
 			expListView.setAdapter(listAdapter);
 			listAdapter.notifyDataSetChanged();
+			db.close();
 						
 		}
 		

@@ -261,11 +261,11 @@ public class DeliveryPlaceActivity extends ActionBarActivity implements View.OnC
             String[] addressFullArray = theDeliveryPlace.getFullAddress().split(",");
             int lastOccurance = addressFullArray[0].lastIndexOf(" ");
             String address = addressFullArray[0].substring(0, lastOccurance);
-            // The house number keeps its leading space because the substring starts at the space
-            // itself. For "Main Street 12, Town" the fields become "Main Street" and " 12". The
+            // The house number starts after the space, so saving joins the two with that one
+            // space again. For "Main Street 12, Town" the fields become "Main Street" and "12". The
             // first comma-separated part must contain a space, since an index of -1 makes the
             // substring calls throw.
-            String addressNum = addressFullArray[0].substring(lastOccurance);
+            String addressNum = addressFullArray[0].substring(lastOccurance + 1);
             deliveryPlaceAddress.setText(address);
             deliveryPlaceAddressNum.setText(addressNum);
 
@@ -281,7 +281,7 @@ public class DeliveryPlaceActivity extends ActionBarActivity implements View.OnC
                     // reaching the split.
                     int agencyLastOccurance = agencyAddressFullArray[0].lastIndexOf(" ");
                     String agencyAddress = agencyAddressFullArray[0].substring(0, agencyLastOccurance);
-                    String agencyAddressNum = agencyAddressFullArray[0].substring(agencyLastOccurance);
+                    String agencyAddressNum = agencyAddressFullArray[0].substring(agencyLastOccurance + 1);
                     agentAddress.setText(agencyAddress);
                     agentAddressNum.setText(agencyAddressNum);
 
@@ -480,6 +480,9 @@ public class DeliveryPlaceActivity extends ActionBarActivity implements View.OnC
         HashMap<String, String> carriersMap = (HashMap<String, String>) bundle.getSerializable("carriersMap");
         if (agentLayoutInterior.getVisibility() != View.VISIBLE) {
             theDeliveryPlace.setAgencyNameID(Integer.valueOf(carriersMap.get(agentName.getText().toString())));
+        } else {
+            // a typed or cleared agent is no longer the listed carrier
+            theDeliveryPlace.setAgencyNameID(0);
         }
 
 

@@ -648,12 +648,12 @@ public class NewCustomerActivity extends ActionBarActivity implements View.OnCli
 		NetworkChecker nCh = new NetworkChecker(NewCustomerActivity.this);
 		if(nCh.isNetworkOnline()){
 			final String urlAddCustomer = Constant.Add_Customer;
-			// The map is sent as its toString() text, not as JSON. List and JSONArray values
-			// appear in their own toString form. The task reports back through
-			// onTaskCompleted(boolean).
-			new AddCustomerTask(NewCustomerActivity.this,NewCustomerActivity.this).execute(urlAddCustomer,data.toString());
+			// The map is sent as a JSON object; list values become JSON arrays. The task reports
+			// back through onTaskCompleted(boolean).
+			new AddCustomerTask(NewCustomerActivity.this,NewCustomerActivity.this).execute(urlAddCustomer,new JSONObject(data).toString());
 		}
 		else{
+			pd.dismiss();
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
 		}
 		

@@ -346,10 +346,11 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
         DeliveryPlaceListAdapter listAdapter = new DeliveryPlaceListAdapter(myActivity, R.layout.supervisor_list_item, allDeliveryPlacesList, this);
         deliveryPlacesListView.setAdapter(listAdapter);
         listAdapter.notifyDataSetChanged();
-        // The empty message is only hidden, never shown again, so it stays hidden even if the list
-        // later becomes empty.
+        // The empty message shows only while the list is empty.
         if (!allDeliveryPlacesList.isEmpty())
             emptyListMessage.setVisibility(View.GONE);
+        else
+            emptyListMessage.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -347,7 +347,7 @@ public class NewCustomerFinancialFragment extends Fragment implements View.OnCli
                     newPriceEditText.setLayoutParams(LLParams2);
                     newPriceEditText.setHint(R.string.price_autocomplete);
 
-                    newPriceEditText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    newPriceEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
                     horizontalLayout.addView(newPriceEditText);
@@ -517,7 +517,7 @@ public class NewCustomerFinancialFragment extends Fragment implements View.OnCli
                     horizontalLayout.setLayoutParams(LLParams);
 
                     EditText newPriceEditText = new EditText(getActivity());
-                    newPriceEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    newPriceEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                     LinearLayout.LayoutParams LLParams2 = new LinearLayout.LayoutParams(
                             0,
@@ -648,9 +648,13 @@ public class NewCustomerFinancialFragment extends Fragment implements View.OnCli
 
 
                     // allMinimumPrices is indexed by row number, the same as allPrices and
-                    // allAutocomplete. When the list is exactly as long as the row index, this row
-                    // has no entry yet and one is appended. Otherwise the existing entry is
-                    // replaced, so picking a product again overwrites the old minimum.
+                    // allAutocomplete. Rows before this one that have no picked product yet hold
+                    // null. When the list is exactly as long as the row index, this row has no
+                    // entry yet and one is appended. Otherwise the existing entry is replaced, so
+                    // picking a product again overwrites the old minimum.
+                    while (allMinimumPrices.size() < Integer.valueOf(productTag)) {
+                        allMinimumPrices.add(null);
+                    }
                     if (allMinimumPrices.size() == Integer.valueOf(productTag)) {
                         allMinimumPrices.add(selectedProduct.getMinWhsPrice());
                     } else {
@@ -693,8 +697,13 @@ public class NewCustomerFinancialFragment extends Fragment implements View.OnCli
             if (allAutocomplete.get(i).getText().toString().length() > 0) {
                 if (allPrices.get(i).getText().toString().length() > 0) {
                     // allMinimumPrices is read at the same index as the row, relying on the
-                    // alignment kept in onItemClick.
-                    if (allMinimumPrices.get(i) > Double.valueOf(allPrices.get(i).getText().toString())) {
+                    // alignment kept in onItemClick. A product typed rather than picked has no
+                    // entry there, so its minimum comes from the product itself.
+                    Double minimumPrice = i < allMinimumPrices.size() ? allMinimumPrices.get(i) : null;
+                    if (minimumPrice == null) {
+                        minimumPrice = dbHelper.getProduct(Integer.valueOf(getKeyByValue(autocompleteHashmap, allAutocomplete.get(i).getText().toString()))).getMinWhsPrice();
+                    }
+                    if (minimumPrice > Double.valueOf(allPrices.get(i).getText().toString())) {
                         result = "ΠΡΟΣΟΧΗ! Η τιμή που έχετε δώσει για το προϊόν " + allAutocomplete.get(i).getText().toString() + " είναι χαμηλότερη από την κατώτερη δυνατή τιμή.";
                         return result;
                     } else {

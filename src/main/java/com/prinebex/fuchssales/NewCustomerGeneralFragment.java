@@ -198,6 +198,9 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
         List<String> doys = myActivity.getDoysStringArray();
         ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, doys);
         doys_spinner.setAdapter(adapter5);
+        // the tax office chosen before the tab was left
+        if (doys.contains(myActivity.getCustomerDOY()))
+            doys_spinner.setSelection(doys.indexOf(myActivity.getCustomerDOY()));
 
         pgroups_spinner = (Spinner) view.findViewById(R.id.customer_group);
         List<String> groups = myActivity.getPgroupsStringArray();
@@ -238,10 +241,11 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                         break;
                 }
                 NewCustomerActivity myActivity = (NewCustomerActivity) getActivity();
-                // This restores the saved second-category position after every reload. The
-                // position is therefore reapplied even when the user switches general category, so
-                // it must be valid for all three second_categories arrays.
-                secondCategoriesSpinner.setSelection(myActivity.getSecondCategorySpinnerValue());
+                // This restores the saved second-category position after every reload, also when
+                // the user switches general category; a position past the new list's end leaves
+                // the first entry selected.
+                if (myActivity.getSecondCategorySpinnerValue() < secondCategoriesSpinner.getCount())
+                    secondCategoriesSpinner.setSelection(myActivity.getSecondCategorySpinnerValue());
             }
 
             @Override
@@ -342,9 +346,10 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                 }
                 NewCustomerActivity myActivity = (NewCustomerActivity) getActivity();
                 // This restores the saved third-category position after each reload of the third
-                // spinner. It is applied even when the new map is shorter than the one the
-                // position was saved against.
-                thirdCategoriesSpinner.setSelection(myActivity.getThirdCategorySpinnerValue());
+                // spinner, unless the new map is shorter than the one the position was saved
+                // against.
+                if (myActivity.getThirdCategorySpinnerValue() < thirdCategoriesSpinner.getCount())
+                    thirdCategoriesSpinner.setSelection(myActivity.getThirdCategorySpinnerValue());
             }
 
             @Override
@@ -694,15 +699,15 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
      * This writes the current form back to the activity when the fragment is destroyed, so
      * switching tabs and returning restores what was typed. It sets fewer fields than the Next
      * button: the address numbers, postcodes and secondary address are stored only in onClick. It
-     * reads getSelectedItem() directly, so every spinner used here needs a selection at this
-     * point.
+     * reads getSelectedItem() directly, so every spinner used here but the virtual salesmen one,
+     * which may be empty, needs a selection at this point.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         NewCustomerActivity myActivity = (NewCustomerActivity) getActivity();
         myActivity.setCustomerName(customerName.getText().toString());
-        myActivity.setColidsalesman(virtual_salesmen_spinner.getSelectedItem().toString());
+        myActivity.setColidsalesman((String) virtual_salesmen_spinner.getSelectedItem());
         myActivity.setCustomerProfession(autocompleteOccupations.getText().toString());
         myActivity.setCustomerAFM(customerAFM.getText().toString());
         myActivity.setCustomerDOY(doys_spinner.getSelectedItem().toString());
@@ -745,7 +750,7 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                     NewCustomerActivity myActivity = (NewCustomerActivity) getActivity();
                     myActivity.setCustomerName(customerName.getText().toString());
                     myActivity.setCustomerProfession(autocompleteOccupations.getText().toString());
-                    myActivity.setColidsalesman(virtual_salesmen_spinner.getSelectedItem().toString());
+                    myActivity.setColidsalesman((String) virtual_salesmen_spinner.getSelectedItem());
                     myActivity.setCustomerAFM(customerAFM.getText().toString());
                     myActivity.setCustomerAddress(customerAddress.getText().toString());
                     myActivity.setCustomerAddressNumber(customerAddressNumber.getText().toString());
@@ -887,7 +892,7 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                     customerEmail.setText(item);
                 } else {
                     EditText newEmailEditText = new EditText(getActivity());
-                    newEmailEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    newEmailEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     newEmailEditText.setText(item);
                     emailLayout.addView(newEmailEditText);
                     allEmailEds.add(newEmailEditText);

@@ -224,8 +224,7 @@ public class ProductProfileActivity extends ActionBarActivity implements View.On
 	public static Drawable LoadImageFromWebOperations(String url) {
 		// Any failure (bad URL, no network, undecodable image) is logged and turned into null,
 		// which the caller treats as "no image".
-		try {
-			InputStream is = (InputStream) new URL(url).getContent();
+		try (InputStream is = (InputStream) new URL(url).getContent()) {
 			Drawable d = Drawable.createFromStream(is, "src name");
 			return d;
 		} catch (Exception e) {

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
@@ -59,14 +62,7 @@ public class NewCustomerTest extends AppTestBase {
 		fillPlaceAtPrimaryAddress(place, "Main depot");
 		select(place, R.id.delivery_type_spinner, 1); // Courier, an agent type; type 0 is not one
 		assertTrue(place.findViewById(R.id.agent_layout).isShown());
-		type(place, R.id.delivery_place_agent_name, "Island Movers"); // typed, not from the list
-		type(place, R.id.delivery_place_agent_address, "Port Road");
-		type(place, R.id.delivery_place_agent_addressnum, "3");
-		type(place, R.id.delivery_place_agent_postcode, "18531");
-		type(place, R.id.delivery_place_agent_city, "Piraeus");
-		select(place, R.id.agent_geogrpos_spinner, 1);
-		type(place, R.id.delivery_agent_supervisor_name, "Kostas");
-		type(place, R.id.delivery_place_agent_supervisor_phone, "2104000000");
+		typeAgent(place);
 		click(place, R.id.save_btn);
 		assertTrue(place.isFinishing()); // no empty_agent_country_message: the country stayed set
 		returnResult(nc, place);
@@ -130,6 +126,7 @@ public class NewCustomerTest extends AppTestBase {
 	public void switchingTabsKeepsWhatWasEntered() {
 		NewCustomerActivity nc = openNewCustomer();
 		fillGeneral(nc);
+		select(nc, R.id.customer_doy, 1);
 		click(nc, R.id.nextbutton);
 		type(nc, R.id.credit_limit, "4000");
 		type(nc, R.id.current_goal, "1000");
@@ -140,6 +137,7 @@ public class NewCustomerTest extends AppTestBase {
 		assertEquals("7", text(nc, R.id.customer_address_number));
 		assertEquals(1, ((Spinner) nc.findViewById(R.id.geogrpos)).getSelectedItemPosition());
 		assertEquals("ΠΡΑΤΗΡΙΟ ΥΓΡΩΝ ΚΑΥΣΙΜΩΝ", ((Spinner) nc.findViewById(R.id.third_category)).getSelectedItem());
+		assertEquals("Piraeus B", ((Spinner) nc.findViewById(R.id.customer_doy)).getSelectedItem());
 		click(nc, R.id.nextbutton);
 
 		assertTrue(tab(nc) instanceof NewCustomerFinancialFragment);
@@ -151,6 +149,33 @@ public class NewCustomerTest extends AppTestBase {
 	}
 
 	@Test
+	public void categoriesBroughtBackFromAnotherTabFitTheShorterListsPickedAfterwards() {
+		NewCustomerActivity nc = openNewCustomer();
+		fillGeneral(nc);
+		select(nc, R.id.general_category, 2);
+		select(nc, R.id.second_category, 11); // 9 third categories
+		select(nc, R.id.third_category, 8);
+		click(nc, R.id.nextbutton);
+		click(nc, R.id.backbutton);
+		assertEquals(8, ((Spinner) nc.findViewById(R.id.third_category)).getSelectedItemPosition());
+
+		select(nc, R.id.second_category, 12); // a single third category
+		assertEquals(0, ((Spinner) nc.findViewById(R.id.third_category)).getSelectedItemPosition());
+		select(nc, R.id.general_category, 0); // 10 second categories
+		assertEquals(0, ((Spinner) nc.findViewById(R.id.second_category)).getSelectedItemPosition());
+	}
+
+	@Test
+	public void aSalesmanWithoutVirtualSalesmenGetsPastTheGeneralTab() {
+		LoginActivity nick = logIn("nick", "secret3");
+		waitFor(() -> nick.findViewById(R.id.menu_layout).isShown());
+		NewCustomerActivity nc = openNewCustomer(nick);
+		fillGeneral(nc);
+		click(nc, R.id.nextbutton);
+		assertTrue(tab(nc) instanceof NewCustomerFinancialFragment);
+	}
+
+	@Test
 	public void specialPriceNeedsAListedProductAtNoLessThanItsMinimum() {
 		NewCustomerActivity nc = openNewCustomer();
 		fillGeneral(nc);
@@ -159,7 +184,31 @@ public class NewCustomerTest extends AppTestBase {
 		type(nc, R.id.current_goal, "1000");
 		type(nc, R.id.year_goal, "12000");
 
+		// a product typed in full keeps its minimum; the next row's product is picked first
 		AutoCompleteTextView product = (AutoCompleteTextView) nc.findViewById(R.id.product_autocomplete);
+		product.setText("Gear Oil 75W-90");
+		type(nc, R.id.pricelist_specialprices, "14");
+		click(nc, R.id.addspecialprices);
+		AutoCompleteTextView second = (AutoCompleteTextView) secondPriceRow(nc).getChildAt(1);
+		second.setText("Mineral");
+		pick(second, 0);
+		click(nc, R.id.nextbutton);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("Gear Oil 75W-90"));
+
+		// the added row's price takes decimals, also once brought back from another tab
+		TextView secondPrice = (TextView) secondPriceRow(nc).getChildAt(0);
+		secondPrice.setText("");
+		press(secondPrice, "24.5x");
+		assertEquals("24.5", secondPrice.getText().toString());
+		click(nc, R.id.backbutton);
+		click(nc, R.id.nextbutton);
+		secondPrice = (TextView) secondPriceRow(nc).getChildAt(0);
+		assertEquals("24.5", secondPrice.getText().toString());
+		secondPrice.setText("");
+		press(secondPrice, "24.5x");
+		assertEquals("24.5", secondPrice.getText().toString());
+
+		product = (AutoCompleteTextView) nc.findViewById(R.id.product_autocomplete);
 		product.setText("Gear Oil 7");
 		pick(product, 0);
 		assertEquals("Gear Oil 75W-90", product.getText().toString());
@@ -216,6 +265,22 @@ public class NewCustomerTest extends AppTestBase {
 		assertEquals(2, places.getCount());
 		assertEquals("North depot", ((DeliveryPlace) places.getItemAtPosition(0)).getFullTitle());
 		assertEquals("Courier point", ((DeliveryPlace) places.getItemAtPosition(1)).getFullTitle());
+
+		// a carrier typed over the listed one is no longer that carrier
+		shadowOf(places).performItemClick(1);
+		DeliveryPlaceActivity retyped = startNext(nc, DeliveryPlaceActivity.class);
+		typeAgent(retyped);
+		click(retyped, R.id.save_btn);
+		assertEquals(0, ((DeliveryPlace) shadowOf(retyped).getResultIntent().getSerializableExtra("updatedDeliveryPlace")).getAgencyNameID());
+		returnResult(nc, retyped);
+
+		// saved again unchanged, both addresses stay as they were
+		shadowOf(list(nc, R.id.delivery_places_listview)).performItemClick(1);
+		DeliveryPlaceActivity unchanged = startNext(nc, DeliveryPlaceActivity.class);
+		click(unchanged, R.id.save_btn);
+		DeliveryPlace kept = (DeliveryPlace) shadowOf(unchanged).getResultIntent().getSerializableExtra("updatedDeliveryPlace");
+		assertEquals("Olive Street 7", kept.getFullAddress());
+		assertEquals("Port Road 3", kept.getAgencyAddress());
 	}
 
 	@Test
@@ -252,7 +317,11 @@ public class NewCustomerTest extends AppTestBase {
 
 	/** Launcher, customers button, DataActivity's add button; returns once the general tab shows. */
 	private NewCustomerActivity openNewCustomer() {
-		launcher = logInAndSync();
+		return openNewCustomer(logInAndSync());
+	}
+
+	private NewCustomerActivity openNewCustomer(LoginActivity from) {
+		launcher = from;
 		launcher.findViewById(R.id.customers_button).performClick();
 		assertEquals(0, shadowOf(launcher).peekNextStartedActivity().getIntExtra("EXTRAS", -1));
 		data = startNext(launcher, DataActivity.class);
@@ -302,6 +371,18 @@ public class NewCustomerTest extends AppTestBase {
 		type(place, R.id.delivery_place_supervisor_phone, "2105550001");
 	}
 
+	/** Types an agent that is not in the carrier list, with its address and supervisor. */
+	private static void typeAgent(DeliveryPlaceActivity place) {
+		type(place, R.id.delivery_place_agent_name, "Island Movers");
+		type(place, R.id.delivery_place_agent_address, "Port Road");
+		type(place, R.id.delivery_place_agent_addressnum, "3");
+		type(place, R.id.delivery_place_agent_postcode, "18531");
+		type(place, R.id.delivery_place_agent_city, "Piraeus");
+		select(place, R.id.agent_geogrpos_spinner, 1);
+		type(place, R.id.delivery_agent_supervisor_name, "Kostas");
+		type(place, R.id.delivery_place_agent_supervisor_phone, "2104000000");
+	}
+
 	private static void addContact(NewCustomerActivity nc, String phone) {
 		type(nc, R.id.supervisor_name, "Eleni");
 		type(nc, R.id.supervisor_surname, "Papa");
@@ -324,6 +405,17 @@ public class NewCustomerTest extends AppTestBase {
 		ListView suggestions = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
 		shadowOf(suggestions).performItemClick(position);
 		idle();
+	}
+
+	private static ViewGroup secondPriceRow(NewCustomerActivity nc) {
+		return (ViewGroup) ((ViewGroup) nc.findViewById(R.id.specialPriceLayout)).getChildAt(0);
+	}
+
+	/** Presses the keys for the given characters on the field, as the keyboard would. */
+	private static void press(TextView field, String keys) {
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(keys.toCharArray())) {
+			field.dispatchKeyEvent(key);
+		}
 	}
 
 	private static Fragment tab(NewCustomerActivity nc) {
