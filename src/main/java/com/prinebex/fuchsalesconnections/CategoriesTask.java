@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinebex.fuchscustomclasses.Category;
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
@@ -54,13 +55,16 @@ public class CategoriesTask extends AsyncTask<String, Integer, String> {
     if (result != null) {
     	Log.i("RESULT => ", result);
 
+		// The clearing and the new rows form one transaction, kept only when every row was
+		// stored, so a failure leaves the rows stored before in place.
+		db.getWritableDatabase().beginTransaction();
 		try {
 			JSONObject json = new JSONObject(result);
         	status = json.getString("status");
         	// A non-numeric status throws NumberFormatException here, which is not caught below.
         	if (Integer.valueOf(status) == 1) {
-        		// Clearing happens before parsing, so a JSONException partway through leaves the
-        		// table holding only the rows inserted so far.
+        		// Clearing happens before parsing; a JSONException partway through rolls the
+        		// transaction back, clearing included.
         		db.clearCategories();
         		JSONArray categoriesJSON = json.getJSONArray("categories");
         		// An empty list would never enter the loop, so the bar is set to full here.
@@ -78,6 +82,7 @@ public class CategoriesTask extends AsyncTask<String, Integer, String> {
                 		publishProgress((int)(100*(float) (i+1)/categoriesJSON.length()));
                 }
         		Log.i("TAG","CATEGORIES IN DB === "+db.getAllCategories());
+        		db.getWritableDatabase().setTransactionSuccessful();
         	}
         	else {
         		failureMessage = json.getString("msg");
@@ -85,11 +90,15 @@ public class CategoriesTask extends AsyncTask<String, Integer, String> {
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			failureMessage = mContext.getString(R.string.sync_data_error);
+		}
+		finally {
+			db.getWritableDatabase().endTransaction();
 		}
     }
     Log.i("", "result====="+result);
-    // The raw response is returned; failureMessage is kept but never shown, and onPostExecute
-    // reports completion even on failure.
+    // The raw response is returned; onPostExecute shows failureMessage, if any, and reports
+    // completion even on failure.
     return result;
 	
 	}
@@ -121,6 +130,9 @@ public class CategoriesTask extends AsyncTask<String, Integer, String> {
          super.onPostExecute(result);
          Log.i("on post execute","finito!");
          myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_categories));
+         // A failure is shown to the user; the listener is told either way.
+         if (failureMessage.length() > 0)
+             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
          listener.onTaskCompleted(CATEGORIES_TASK);
   }
     

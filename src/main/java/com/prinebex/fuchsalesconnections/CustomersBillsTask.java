@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinebex.fuchscustomclasses.Category;
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
@@ -55,13 +56,16 @@ public class CustomersBillsTask extends AsyncTask<String, Integer, String> {
     if (result != null) {
     	Log.i("RESULT => ", result);
 
+		// The clearing and the new rows form one transaction, kept only when every row was
+		// stored, so a failure leaves the rows stored before in place.
+		db.getWritableDatabase().beginTransaction();
 		try {
 			JSONObject json = new JSONObject(result);
         	status = json.getString("status");
         	// A non-numeric status throws NumberFormatException here, which is not caught below.
         	if (Integer.valueOf(status) == 1) {
-        		// Bills are cleared before the array is read, so a missing "bills" key or a bad
-        		// row leaves the table empty or partly filled.
+        		// Bills are cleared before the array is read; a missing "bills" key or a bad row
+        		// rolls the transaction back, clearing included.
         		db.clearCustomersBill();
         		JSONArray categoriesJSON = json.getJSONArray("bills");
         		// getJSONArray throws rather than returning null, so by this point the array
@@ -86,6 +90,7 @@ public class CustomersBillsTask extends AsyncTask<String, Integer, String> {
 	        			publishProgress((int)(100*(float) (i+1)/categoriesJSON.length()));
 	                }
         		}
+        		db.getWritableDatabase().setTransactionSuccessful();
  
         	}
         	else {
@@ -94,6 +99,10 @@ public class CustomersBillsTask extends AsyncTask<String, Integer, String> {
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			failureMessage = mContext.getString(R.string.sync_data_error);
+		}
+		finally {
+			db.getWritableDatabase().endTransaction();
 		}
     }
     Log.i("", "result====="+result);
@@ -128,6 +137,9 @@ public class CustomersBillsTask extends AsyncTask<String, Integer, String> {
          super.onPostExecute(result);
          Log.i("on post execute","finito!");
          myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_bills));
+         // A failure is shown to the user; the listener is told either way.
+         if (failureMessage.length() > 0)
+             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
          // Called whether or not the sync succeeded.
          listener.onTaskCompleted(BILLS_TASK);
   }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinebex.fuchscustomclasses.Category;
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
@@ -55,13 +56,16 @@ public class CustomersCardsTask extends AsyncTask<String, Integer, String> {
     if (result != null) {
     	Log.i("RESULT => ", result);
 
+		// The clearing and the new rows form one transaction, kept only when every row was
+		// stored, so a failure leaves the rows stored before in place.
+		db.getWritableDatabase().beginTransaction();
 		try {
 			JSONObject json = new JSONObject(result);
         	status = json.getString("status");
         	// A non-numeric status throws NumberFormatException here, which is not caught below.
         	if (Integer.valueOf(status) == 1) {
-        		// Cards are cleared before the array is read, so a parse failure leaves the table
-        		// empty or partly filled.
+        		// Cards are cleared before the array is read; a parse failure rolls the
+        		// transaction back, clearing included.
         		db.clearCustomersCard();
         		JSONArray categoriesJSON = json.getJSONArray("cards");
         		// An empty list would never enter the loop, so the bar is set to full here.
@@ -88,6 +92,7 @@ public class CustomersCardsTask extends AsyncTask<String, Integer, String> {
 				}
         		// This logs the categories table, not the cards just written.
         		Log.i("TAG","CATEGORIES IN DB === "+db.getAllCategories());
+        		db.getWritableDatabase().setTransactionSuccessful();
         	}
         	else {
         		failureMessage = json.getString("msg");
@@ -95,6 +100,10 @@ public class CustomersCardsTask extends AsyncTask<String, Integer, String> {
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			failureMessage = mContext.getString(R.string.sync_data_error);
+		}
+		finally {
+			db.getWritableDatabase().endTransaction();
 		}
     }
     Log.i("", "result====="+result);
@@ -129,6 +138,9 @@ public class CustomersCardsTask extends AsyncTask<String, Integer, String> {
          super.onPostExecute(result);
          Log.i("on post execute","finito!");
          myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_cards));
+         // A failure is shown to the user; the listener is told either way.
+         if (failureMessage.length() > 0)
+             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
          // Called whether or not the sync succeeded.
          listener.onTaskCompleted(CARDS_TASK);
   }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinebex.fuchscustomclasses.Category;
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
@@ -55,13 +56,16 @@ public class CustomersSpecialPricesTask extends AsyncTask<String, Integer, Strin
     if (result != null) {
     	Log.i("RESULT => ", result);
 
+		// The clearing and the new rows form one transaction, kept only when every row was
+		// stored, so a failure leaves the rows stored before in place.
+		db.getWritableDatabase().beginTransaction();
 		try {
 			JSONObject json = new JSONObject(result);
         	status = json.getString("status");
         	// A non-numeric status throws NumberFormatException here, which is not caught below.
         	if (Integer.valueOf(status) == 1) {
-        		// Prices are cleared before the array is read, so a parse failure leaves the table
-        		// empty or partly filled.
+        		// Prices are cleared before the array is read; a parse failure rolls the
+        		// transaction back, clearing included.
         		db.clearSpecialPrices();
         		JSONArray specialPricesJSON = json.getJSONArray("special_prices");
         		if (specialPricesJSON!= null) {
@@ -84,6 +88,7 @@ public class CustomersSpecialPricesTask extends AsyncTask<String, Integer, Strin
 	        			publishProgress((int)(100*(float) (i+1)/specialPricesJSON.length()));
 	                }
         		}
+        		db.getWritableDatabase().setTransactionSuccessful();
         		
 
         	}
@@ -93,6 +98,10 @@ public class CustomersSpecialPricesTask extends AsyncTask<String, Integer, Strin
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			failureMessage = mContext.getString(R.string.sync_data_error);
+		}
+		finally {
+			db.getWritableDatabase().endTransaction();
 		}
     }
     Log.i("", "result====="+result);
@@ -127,6 +136,9 @@ public class CustomersSpecialPricesTask extends AsyncTask<String, Integer, Strin
          super.onPostExecute(result);
          Log.i("on post execute","finito!");
          myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_special_prices));
+         // A failure is shown to the user; the listener is told either way.
+         if (failureMessage.length() > 0)
+             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
          // Called whether or not the sync succeeded.
          listener.onTaskCompleted(SPECIAL_PRICES_TASK);
   }

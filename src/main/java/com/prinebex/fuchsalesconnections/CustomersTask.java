@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinebex.fuchscustomclasses.Customer;
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
@@ -30,6 +31,8 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
 	String status = "";
 	ArrayList<Customer> customersArray = new ArrayList<Customer>();
 	String failureMessage = "";
+	// set once the customers list is stored whole, and cleared if the pending list then fails
+	boolean allStored = false;
 	TextView myTxtV;
 	Activity mContext;
 	ProgressBar myProgressBar;
@@ -49,12 +52,15 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
 		Log.d("params",params[0]);
 		result = IOUtils.getUrlResponse(params[0]);
 		// Both requests run before any parsing, so a failure of the first does not stop the
-		// pending sync.
+		// pending pass; its rows are kept only along with the first pass's (allStored).
 		resultPending = IOUtils.getUrlResponse(params[1]);
     	Log.d("json result","json result is : "+result);
     	Log.d("CUSTOMERS TASK", "json result pending is : "+resultPending);
 
-
+	// Both passes write in one transaction, kept only when allStored, so a failed pass leaves
+	// the customers, persons and pending customers stored before in place.
+	db.getWritableDatabase().beginTransaction();
+	try {
     if (result != null) {
     	Log.i("RESULT => ", result);
 
@@ -118,6 +124,7 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
                 			// gives (int)(50*0.5)=25.
                 			publishProgress((int)(50*(float) (i+1)/categoriesJSON.length()));
                 }
+        		allStored = true;
         	}
         	else {
         		failureMessage = json.getString("msg");
@@ -125,11 +132,11 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
 		} 
 		catch (JSONException e) {
 			e.printStackTrace();
+			failureMessage = mContext.getString(R.string.sync_data_error);
 		}
     }
     Log.i("CUSTOMERS TASK","Finished first run!");
-    // Runs even when the first pass failed; pending customers are added to the table without
-    // clearing it first.
+    // Runs even when the first pass failed; its pending customers are then rolled back with it.
     if (resultPending!=null) {
     	Log.i("CUSTOMERS TASK","RESULT PENDING NOT NULL");
     	try {
@@ -163,8 +170,15 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
     	catch (JSONException e) {
 			Log.i("CUSTOMERS TASK", "result pending CATCH ERROR " +e.getMessage());
 			e.printStackTrace();
+			failureMessage = mContext.getString(R.string.sync_data_error);
+			allStored = false;
 		}
     }
+    if (allStored)
+    	db.getWritableDatabase().setTransactionSuccessful();
+	} finally {
+		db.getWritableDatabase().endTransaction();
+	}
     return customersArray;
 	
 	}
@@ -197,6 +211,9 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
          super.onPostExecute(productsArray);
          Log.i("on post execute","finito!");
          myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_customers));
+         // A failure is shown to the user; the listener is told either way.
+         if (failureMessage.length() > 0)
+             Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
          // Called whether or not either sync succeeded.
          listener.onTaskCompleted(CUSTOMERS_TASK);
   }

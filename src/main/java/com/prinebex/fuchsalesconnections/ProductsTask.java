@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
 import com.prinebex.fuchscustomclasses.IOUtils;
@@ -61,6 +62,9 @@ public class ProductsTask extends AsyncTask<String, Integer, ArrayList<Product>>
 			Log.i("RESULT => ",result);
 			// give the result a JSONobject format
 			JSONObject json;
+			// The clearing and the new rows form one transaction, kept only when every product was
+			// stored, so a failure leaves the products stored before in place.
+			db.getWritableDatabase().beginTransaction();
 			try {
 				json = new JSONObject(result);
 				status = json.getString("status");
@@ -68,7 +72,7 @@ public class ProductsTask extends AsyncTask<String, Integer, ArrayList<Product>>
 				if (Integer.valueOf(status) == 1) {
 					
 					// Clearing happens only after a status of 1. If a later entry fails to parse,
-					// the loop stops and only the products stored before it remain.
+					// the loop stops and the transaction is rolled back, clearing included.
 					db.clearProducts(); //we want to clear the local db before new data are loaded
 					JSONArray categoriesJSON = json.getJSONArray("products");
 					
@@ -116,15 +120,18 @@ public class ProductsTask extends AsyncTask<String, Integer, ArrayList<Product>>
 						// publishes 33, 66 and 100.
 						publishProgress((int) (((i+1)*100) /(float)categoriesJSON.length()));
 					}
-					
+					db.getWritableDatabase().setTransactionSuccessful();
 					
 				}
 				else {
 					failureMessage = json.getString("msg");
 				}
 			
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
+				failureMessage = mContext.getString(R.string.sync_data_error);
+			} finally {
+				db.getWritableDatabase().endTransaction();
 			}
 
 		}
@@ -156,6 +163,9 @@ public class ProductsTask extends AsyncTask<String, Integer, ArrayList<Product>>
         super.onPostExecute(productsArray);
         Log.i("on post execute","finito!");
         myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_products));
+        // A failure is shown to the user; the listener is told either way.
+        if (failureMessage.length() > 0)
+            Toast.makeText(mContext, failureMessage, Toast.LENGTH_LONG).show();
         // The listener gets the same code whether the download succeeded or not.
         listener.onTaskCompleted(PRODUCTS_TASK);
     }

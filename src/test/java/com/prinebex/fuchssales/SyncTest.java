@@ -6,12 +6,20 @@ import static org.junit.Assert.assertTrue;
 import com.prinebex.fuchscustomclasses.Customer;
 import com.prinebex.fuchscustomclasses.DatabaseHelper;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import salesapi.SalesApiStub;
 
 public class SyncTest extends AppTestBase {
 
@@ -60,6 +68,28 @@ public class SyncTest extends AppTestBase {
 		api.stop();
 		sync(launcher);
 		assertEquals(synced, snapshot(launcher));
+	}
+
+	@Test
+	public void aListWithAnIncompleteEntryKeepsTheStoredDataAndSaysSo() throws Exception {
+		LoginActivity launcher = logInAndSync();
+		String synced = snapshot(launcher);
+
+		// the server leaves a field out of one of john's products, customers and special prices
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(SalesApiStub.DEFAULT_DATA_FILE)), StandardCharsets.UTF_8));
+		data.getJSONArray("products").getJSONObject(6).remove("code");
+		data.getJSONArray("customers").getJSONObject(2).remove("afm");
+		data.getJSONArray("special_prices").getJSONObject(3).remove("price");
+		Path incomplete = Files.createTempFile("sales-data", ".json");
+		Files.write(incomplete, data.toString().getBytes(StandardCharsets.UTF_8));
+		api.stop();
+		api = SalesApiStub.start(0, incomplete.toString());
+		api.pointAppAtThis();
+
+		sync(launcher);
+		assertEquals(synced, snapshot(launcher));
+		assertEquals(launcher.getString(R.string.sync_data_error), ShadowToast.getTextOfLatestToast());
+		Files.delete(incomplete);
 	}
 
 	private static void sync(LoginActivity launcher) {
