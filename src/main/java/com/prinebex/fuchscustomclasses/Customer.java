@@ -26,7 +26,7 @@ public class Customer implements Serializable {
     private String primaryAddress;
     private String deliveryAddress;
     private String postAddress;
-    private String remakrs;
+    private String remarks;
     /**
      * Card details, bills and special prices are not set by any constructor and stay null until
      * their setters run.
@@ -56,7 +56,7 @@ public class Customer implements Serializable {
      * Full constructor; card details, bills, special prices and the pending flag keep their
      * defaults here.
      */
-    public Customer(int company_id, String company, String occupation, String afm, String telephone, String email, String fax, String discount, String remarks, int opencredtlimit, int fpastatus, int paymentstatus, String carriercode, String carrierdscr, String routecode,
+    public Customer(int company_id, String company, String occupation, String afm, String telephone, String email, String fax, String discount, String remarks, int opencreditlimit, int fpastatus, int paymentstatus, String carriercode, String carrierdscr, String routecode,
                     String primaryAddress, String deliveryAddress, String postAddress, double remains, String lastdebitdate, String lastcreditdate, String customer_code, int salesman_id, String city, String country, String paymentdescription, String routedescription, String postcode, String area, String mobile, ArrayList<HashMap<String,String>> persons) {
         this.company_id = company_id;
         this.company = company;
@@ -66,15 +66,13 @@ public class Customer implements Serializable {
         this.email = email;
         this.fax = fax;
         this.discount = discount;
-        // The parameter is spelled opencredtlimit; it fills opencreditlimit.
-        this.opencreditlimit = opencredtlimit;
+        this.opencreditlimit = opencreditlimit;
         this.fpastatus = fpastatus;
         this.paymentstatus = paymentstatus;
         this.carriercode = carriercode;
         this.carrierdscr = carrierdscr;
         this.routecode = routecode;
-        // The remarks parameter is stored in the field named remakrs.
-        this.remakrs = remarks;
+        this.remarks = remarks;
         this.primaryAddress = primaryAddress;
         this.deliveryAddress = deliveryAddress;
         this.postAddress = postAddress;
@@ -166,12 +164,12 @@ public class Customer implements Serializable {
         this.discount = discount;
     }
 
-    public String getRemakrs() {
-        return remakrs;
+    public String getRemarks() {
+        return remarks;
     }
 
-    public void setRemakrs(String remakrs) {
-        this.remakrs = remakrs;
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 
     public int getOpencreditlimit() {
@@ -234,10 +232,7 @@ public class Customer implements Serializable {
         return deliveryAddress;
     }
 
-    /**
-     * This setter's name differs from its getter's name, getDeliveryAddress.
-     */
-    public void setDelivery_address(String deliveryAddress) {
+    public void setDeliveryAddress(String deliveryAddress) {
         this.deliveryAddress = deliveryAddress;
     }
 

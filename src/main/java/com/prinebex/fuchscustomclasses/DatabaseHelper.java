@@ -1028,7 +1028,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_DISCOUNT, cust.getDiscount());
         values.put(KEY_SALESMANID, cust.getSalesman_id());
         values.put(KEY_PAYMENTDESCRIPTION, cust.getPaymentdescription());
-        values.put(KEY_REMARKS, cust.getRemakrs());
+        values.put(KEY_REMARKS, cust.getRemarks());
         values.put(KEY_OPENCREDITLIMIT, cust.getOpencreditlimit());
         values.put(KEY_FPA_STATUS, cust.getFpastatus());
         values.put(KEY_PAYMENTSTATUS, cust.getPaymentstatus());
@@ -1123,7 +1123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cust.setPaymentdescription(c.getString(c.getColumnIndex(KEY_PAYMENTDESCRIPTION)));
         // discount is stored as FLOAT and handed to the Customer as text.
         cust.setDiscount(c.getString(c.getColumnIndex(KEY_DISCOUNT)));
-        cust.setRemakrs(c.getString(c.getColumnIndex(KEY_REMARKS)));
+        cust.setRemarks(c.getString(c.getColumnIndex(KEY_REMARKS)));
         cust.setOpencreditlimit(c.getInt(c.getColumnIndex(KEY_OPENCREDITLIMIT)));
         cust.setFpastatus(c.getInt(c.getColumnIndex(KEY_FPA_STATUS)));
         cust.setPaymentstatus(c.getInt(c.getColumnIndex(KEY_PAYMENTSTATUS)));
@@ -1132,7 +1132,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cust.setRoutecode(c.getString(c.getColumnIndex(KEY_ROUTE_CODE)));
         cust.setRoutedescription(c.getString(c.getColumnIndex(KEY_ROUTE_DESCRIPTION)));
         cust.setPrimaryAddress(c.getString(c.getColumnIndex(KEY_PRIMARY_ADDRESS)));
-        cust.setDelivery_address(c.getString(c.getColumnIndex(KEY_DELIVERY_ADDRESS)));
+        cust.setDeliveryAddress(c.getString(c.getColumnIndex(KEY_DELIVERY_ADDRESS)));
         cust.setPostAddress(c.getString(c.getColumnIndex(KEY_POST_ADDRESS)));
         // remains is read with getDouble, as getAllCustomers reads it.
         cust.setRemains(c.getDouble(c.getColumnIndex(KEY_REMAINS)));
@@ -1175,7 +1175,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cust.setCountry(c.getString(c.getColumnIndex(KEY_COUNTRY)));
                 cust.setSalesman_id(c.getInt(c.getColumnIndex(KEY_SALESMANID)));
                 cust.setDiscount(c.getString(c.getColumnIndex(KEY_DISCOUNT)));
-                cust.setRemakrs(c.getString(c.getColumnIndex(KEY_REMARKS)));
+                cust.setRemarks(c.getString(c.getColumnIndex(KEY_REMARKS)));
                 cust.setOpencreditlimit(c.getInt(c.getColumnIndex(KEY_OPENCREDITLIMIT)));
                 cust.setFpastatus(c.getInt(c.getColumnIndex(KEY_FPA_STATUS)));
                 cust.setPaymentstatus(c.getInt(c.getColumnIndex(KEY_PAYMENTSTATUS)));
@@ -1185,7 +1185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cust.setRoutecode(c.getString(c.getColumnIndex(KEY_ROUTE_CODE)));
                 cust.setRoutedescription(c.getString(c.getColumnIndex(KEY_ROUTE_DESCRIPTION)));
                 cust.setPrimaryAddress(c.getString(c.getColumnIndex(KEY_PRIMARY_ADDRESS)));
-                cust.setDelivery_address(c.getString(c.getColumnIndex(KEY_DELIVERY_ADDRESS)));
+                cust.setDeliveryAddress(c.getString(c.getColumnIndex(KEY_DELIVERY_ADDRESS)));
                 cust.setPostAddress(c.getString(c.getColumnIndex(KEY_POST_ADDRESS)));
                 cust.setRemains(c.getDouble(c.getColumnIndex(KEY_REMAINS)));
                 cust.setLastcreditdate(c.getString(c.getColumnIndex(KEY_LASTCREDITDATE)));

@@ -25,7 +25,7 @@ public class RemarksFragment extends Fragment{
 		TextView remarks = (TextView) view.findViewById(R.id.customer_remarks);	
 		
 		// A run of 28 spaces is read as a line break; any leftover double spaces are then removed.
-		String remarksString = customer.getRemakrs().replace("                            ", "\n").replace("  ", "");
+		String remarksString = customer.getRemarks().replace("                            ", "\n").replace("  ", "");
 		remarks.setText(remarksString);		
 		
 		return view;
