@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import com.prinebex.fuchssales.ProductsByCategoryActivity;
@@ -81,7 +82,7 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
             // With no nested view yet, nothing is expanded, so the starting height is one row per
             // subcategory.
             dev.setRows(calculateRowCount(groupPosition, null));
-            dev.setAdapter(new DebugSimpleExpandableListAdapter(
+            dev.setAdapter(new SimpleExpandableListAdapter(
                     context,
                     this.createGroupList(groupPosition),
                     R.layout.group2_row,
