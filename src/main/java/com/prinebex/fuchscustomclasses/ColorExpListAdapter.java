@@ -26,9 +26,9 @@ import java.util.List;
 public class ColorExpListAdapter extends BaseExpandableListAdapter {
     private static final String LOG_TAG = "ColorExpListAdapter";
     // The keys for the maps describing the groups and childs' data.
-    private static final String KEY_COLORNAME = "colorName";
-    private static final String KEY_RGB = "rgb";
-    private static final String KEY_SHADENAME = "shadeName";
+    private static final String KEY_GROUP_TITLE = "groupTitle";
+    private static final String KEY_CATEGORY_ID = "categoryId";
+    private static final String KEY_CHILD_TITLE = "childTitle";
     private LayoutInflater inflater;
     private Context context;
     private DatabaseHelper db;
@@ -58,7 +58,7 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        Log.d("tag", "childid = " + (long) (groupPosition * 1024 + childPosition) +
+        Log.d("tag", "childid = " + (groupPosition * 1024 + childPosition) +
                 " for group position = " + groupPosition + " and child position = " + childPosition);
         // Ids pack group and child as group * 1024 + child, e.g. group 2, child 5 gives 2053; they
         // stay unique only while a group has fewer than 1024 children, and the multiplication is
@@ -86,11 +86,11 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
                     context,
                     this.createGroupList(groupPosition),
                     R.layout.group2_row,
-                    new String[]{KEY_COLORNAME},
+                    new String[]{KEY_GROUP_TITLE},
                     new int[]{R.id.groupname},
                     this.createChildList(groupPosition),
                     R.layout.child3_row,
-                    new String[]{KEY_SHADENAME, KEY_RGB},
+                    new String[]{KEY_CHILD_TITLE, KEY_CATEGORY_ID},
                     new int[]{R.id.childname, R.id.hiddenCateogoryId}
             ));
             // Each nested list gets its own listener bound to this top-level position, so a click
@@ -101,8 +101,8 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                             int childPosition, long id) {
                     // The child row stores the category id in a hidden TextView (bound from
-                    // KEY_RGB); reading it back here is how the click learns which category to
-                    // open.
+                    // KEY_CATEGORY_ID); reading it back here is how the click learns which
+                    // category to open.
                     TextView value = (TextView) v.findViewById(R.id.hiddenCateogoryId);
                     Log.d("tag", "selected on " + value.getText().toString());
                     Intent i = new Intent(context, ProductsByCategoryActivity.class);
@@ -136,7 +136,7 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        Log.d("tag", "groupid = " + (long)(groupPosition * 1024) + " for group position = " + groupPosition);
+        Log.d("tag", "groupid = " + groupPosition * 1024 + " for group position = " + groupPosition);
         // Uses the same 1024 spacing as child ids, so group 1 gets 1024, the same value as the
         // child id of group 1, child 0.
         return (groupPosition * 1024);
@@ -184,12 +184,12 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
      */
     private List createGroupList(int groupPosition) {
         ArrayList result = new ArrayList();
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
         List<Category> subcatList = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
         for (int i = 0; i < subcatList.size(); i++) {
             HashMap m = new HashMap();
             Category element = subcatList.get(i);
-            m.put(KEY_COLORNAME, element.getTitle());
+            m.put(KEY_GROUP_TITLE, element.getTitle());
             result.add(m);
         }
         return (result);
@@ -197,21 +197,21 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
 
     /**
      * Builds one list per subcategory holding its own subcategories; the category id is stored as
-     * a string under KEY_RGB for the hidden field.
+     * a string under KEY_CATEGORY_ID for the hidden field.
      */
     private List createChildList(int groupPosition) {
         ArrayList result = new ArrayList();
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
         List<Category> subcatList = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
         for (int i = 0; i < subcatList.size(); i++) {
             ArrayList secList = new ArrayList();
-            Category subParent = (Category) subcatList.get(i);
+            Category subParent = subcatList.get(i);
             List<Category> subsubcatList = db.getSubcategoriesForCategory(subParent.getCategory_id());
             for (int n = 0; n < subsubcatList.size(); n++) {
                 HashMap child = new HashMap();
-                Category childCategory = (Category) subsubcatList.get(n);
-                child.put(KEY_SHADENAME, childCategory.getTitle());
-                child.put(KEY_RGB, String.valueOf(childCategory.getCategory_id()));
+                Category childCategory = subsubcatList.get(n);
+                child.put(KEY_CHILD_TITLE, childCategory.getTitle());
+                child.put(KEY_CATEGORY_ID, String.valueOf(childCategory.getCategory_id()));
                 secList.add(child);
             }
             result.add(secList);
@@ -225,7 +225,7 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
      * of each expanded group. A null view means nothing is expanded yet.
      */
     private int calculateRowCount(int groupPosition, ExpandableListView level2view) {
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
         List<Category> sub = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
         int level2GroupCount = sub.size();
         int rowCtr = 0;
@@ -241,9 +241,9 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
                 // Groups are read by index, so this relies on the database returning subcategories
                 // in the same order used to build the adapter.
                 if(level2view != null && level2view.isGroupExpanded(i)){
-                    Category parent = (Category) _listDataHeader.get(groupPosition);
+                    Category parent = _listDataHeader.get(groupPosition);
                     List<Category> subcatList = db.getSubcategoriesForCategory(parent.getCategory_id());
-                    Category subParent = (Category) subcatList.get(i);
+                    Category subParent = subcatList.get(i);
                     List<Category> subsubcatList = db.getSubcategoriesForCategory(subParent.getCategory_id());
                     rowCtr = rowCtr + subsubcatList.size();
                 }
