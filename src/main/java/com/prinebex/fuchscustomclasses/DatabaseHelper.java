@@ -241,7 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Categories table create statement
     private static final String CREATE_TABLE_CATEGORIES = "CREATE TABLE "
             + TABLE_CATEGORIES + "(" +
-            KEY_CATEGORY_ID + " INTEGER PRIMARY KEY," +
+            KEY_CATEGORY_CATEGORY_ID + " INTEGER PRIMARY KEY," +
             KEY_PARENT_ID + " INTEGER," +
             KEY_CATEGORY_IMAGE + " TEXT," +
             KEY_CATEGORY_TITLE + " TEXT" +
@@ -470,7 +470,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     * Get all products
     * */
     public List<Product> getAllProducts() {
-        List<Product> todos = new ArrayList<Product>();
+        List<Product> products = new ArrayList<Product>();
         // sort_order is a TEXT column, so the order is lexical. For example, "10" sorts before
         // "9". Ties are broken by model.
         String selectQuery = "SELECT  * FROM " + TABLE_PRODUCTS + " ORDER BY " + KEY_SORT_ORDER + " ASC, " + KEY_MODEL;
@@ -508,13 +508,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 pr.setRestrid(c.getInt(c.getColumnIndex(KEY_RESTRID)));
                 pr.setRestrDescr(c.getString(c.getColumnIndex(KEY_RESTRDESCR)));
 
-                // adding to todo list
-                todos.add(pr);
+                // adding to list
+                products.add(pr);
             } while (c.moveToNext());
         }
 
         c.close();
-        return todos;
+        return products;
     }
 
     /*
@@ -541,7 +541,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     * Get only a few products (Selected for a certain category)
     * */
     public List<Product> getAllProductsForCategoryWithID(String category_id) {
-        List<Product> todos = new ArrayList<Product>();
+        List<Product> products = new ArrayList<Product>();
         // The category id is passed as a bound argument and compared against the INTEGER column. A
         // numeric string such as "5" matches category 5.
         String selectQuery = "SELECT  * FROM " + TABLE_PRODUCTS + " WHERE " + KEY_CATEGORY_ID + "=?" + " ORDER BY " + KEY_SORT_ORDER + " ASC, " + KEY_MODEL;
@@ -579,13 +579,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 pr.setRestrid(c.getInt(c.getColumnIndex(KEY_RESTRID)));
                 pr.setRestrDescr(c.getString(c.getColumnIndex(KEY_RESTRDESCR)));
 
-                // adding to todo list
-                todos.add(pr);
+                // adding to list
+                products.add(pr);
             } while (c.moveToNext());
         }
 
         c.close();
-        return todos;
+        return products;
     }
 
     /*
@@ -608,24 +608,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_CATEGORY_ID, cat.getCategory_id());
+        values.put(KEY_CATEGORY_CATEGORY_ID, cat.getCategory_id());
         values.put(KEY_PARENT_ID, cat.getParent_id());
         values.put(KEY_CATEGORY_TITLE, cat.getTitle());
         
         //TODO: Add image field
 
         // insert row
-        long product_id = 0;
+        long category_id_returned = 0;
         // As with products, a duplicate category_id replaces the existing row. The return value is
         // a rowid on insert but a row count in the update branch.
         try {
-            product_id = db.insertWithOnConflict(TABLE_CATEGORIES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            category_id_returned = db.insertWithOnConflict(TABLE_CATEGORIES, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (SQLiteConstraintException se) {
             //produce an update
-            product_id = db.update(TABLE_CATEGORIES, values, KEY_CATEGORY_ID + "=" + cat.getCategory_id(), null);
+            category_id_returned = db.update(TABLE_CATEGORIES, values, KEY_CATEGORY_CATEGORY_ID + "=" + cat.getCategory_id(), null);
         }
 
-        return product_id;
+        return category_id_returned;
     }
 
     /*
@@ -633,7 +633,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     * */
     public Category getCategory(long category_id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "SELECT  * FROM " + TABLE_CATEGORIES + " WHERE " + KEY_CATEGORY_ID + " = " + category_id;
+        String selectQuery = "SELECT  * FROM " + TABLE_CATEGORIES + " WHERE " + KEY_CATEGORY_CATEGORY_ID + " = " + category_id;
 
         Log.e(TAG, selectQuery);
         Cursor c = db.rawQuery(selectQuery, null);
@@ -642,22 +642,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // The precondition is that the category exists. The image column is never written or read,
         // so it stays NULL.
-        Category pr = new Category();
+        Category cat = new Category();
 
-        pr.setCategory_id(c.getInt(c.getColumnIndex(KEY_CATEGORY_ID)));
-        pr.setTitle(c.getString(c.getColumnIndex(KEY_CATEGORY_TITLE)));
+        cat.setCategory_id(c.getInt(c.getColumnIndex(KEY_CATEGORY_CATEGORY_ID)));
+        cat.setTitle(c.getString(c.getColumnIndex(KEY_CATEGORY_TITLE)));
         // A NULL parent_id reads as 0 through getInt.
-        pr.setParent_id(c.getInt(c.getColumnIndex(KEY_PARENT_ID)));
+        cat.setParent_id(c.getInt(c.getColumnIndex(KEY_PARENT_ID)));
 
         c.close();
-        return pr;
+        return cat;
     }
 
     /*
     * Get all categories
     * */
     public List<Category> getAllCategories() {
-        List<Category> todos = new ArrayList<Category>();
+        List<Category> categories = new ArrayList<Category>();
         String selectQuery = "SELECT  * FROM " + TABLE_CATEGORIES;
         Log.e(TAG, selectQuery);
 
@@ -666,23 +666,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 Category cat = new Category();
 
-                cat.setCategory_id(c.getInt(c.getColumnIndex(KEY_CATEGORY_ID)));
+                cat.setCategory_id(c.getInt(c.getColumnIndex(KEY_CATEGORY_CATEGORY_ID)));
                 cat.setTitle(c.getString(c.getColumnIndex(KEY_CATEGORY_TITLE)));
                 cat.setParent_id(c.getInt(c.getColumnIndex(KEY_PARENT_ID)));
 
-                // adding to todo list
-                todos.add(cat);
+                // adding to list
+                categories.add(cat);
             } while (c.moveToNext());
         }
         c.close();
-        return todos;
+        return categories;
     }
 
     /*
     * Get the Subcategories for a certain Category (Based on parent_id)
     * */
     public List<Category> getSubcategoriesForCategory(int parent_id) {
-        List<Category> todos = new ArrayList<Category>();
+        List<Category> categories = new ArrayList<Category>();
         // parent_id is concatenated into the SQL as a number. Only categories whose parent equals
         // it exactly are returned.
         String selectQuery = "SELECT  * FROM " + TABLE_CATEGORIES + " WHERE " + KEY_PARENT_ID + " = " + parent_id;
@@ -693,16 +693,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 Category cat = new Category();
 
-                cat.setCategory_id(c.getInt(c.getColumnIndex(KEY_CATEGORY_ID)));
+                cat.setCategory_id(c.getInt(c.getColumnIndex(KEY_CATEGORY_CATEGORY_ID)));
                 cat.setTitle(c.getString(c.getColumnIndex(KEY_CATEGORY_TITLE)));
                 cat.setParent_id(c.getInt(c.getColumnIndex(KEY_PARENT_ID)));
 
-                // adding to todo list
-                todos.add(cat);
+                // adding to list
+                categories.add(cat);
             } while (c.moveToNext());
         }
         c.close();
-        return todos;
+        return categories;
     }
 
     /*
@@ -730,17 +730,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_CREDITVAL, cardDetail.get(HASHMAP_KEY_CREDITVAL));
 
         boolean cardInserted = false;
-        long product_id = 0;
+        long card_id_returned = 0;
         // With no key on this table, REPLACE never finds a conflict here, so every call inserts a
         // row. cardInserted is false only when a constraint exception reaches the catch.
         try {
-            product_id = db.insertWithOnConflict(TABLE_CUSTOMERS_CARD, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            card_id_returned = db.insertWithOnConflict(TABLE_CUSTOMERS_CARD, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             cardInserted = true;
         } catch (SQLiteConstraintException e) {
             //produce an update
-            product_id = db.update(TABLE_CUSTOMERS_CARD, values, KEY_CARD_CUSTOMER_ID + "=?", new String[]{String.valueOf(cardDetail.get(HASHMAP_KEY_CARDS_CUSTOMER_ID))});
+            card_id_returned = db.update(TABLE_CUSTOMERS_CARD, values, KEY_CARD_CUSTOMER_ID + "=?", new String[]{String.valueOf(cardDetail.get(HASHMAP_KEY_CARDS_CUSTOMER_ID))});
         }
-        Log.d("TAG", "PRODUCT ID OF SELECT " + product_id );
+        Log.d("TAG", "CARD ID RETURNED " + card_id_returned );
 
         return cardInserted;
     }
@@ -808,7 +808,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             billInserted = true;
         } catch (SQLiteConstraintException e) {
             //produce an update
-            db.update(TABLE_CUSTOMERS_BILL, values, KEY_CARD_CUSTOMER_ID + "=?" + " AND " + KEY_BILL_NUMBER + "=?",
+            db.update(TABLE_CUSTOMERS_BILL, values, KEY_BILL_CUSTOMER_ID + "=?" + " AND " + KEY_BILL_NUMBER + "=?",
                     new String[]{String.valueOf(bill.get(HASHMAP_KEY_BILL_CUSTOMER_ID)), String.valueOf(bill.get(HASHMAP_KEY_BILL_NUMBER))});
 
         }
@@ -881,7 +881,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             specialPriceInserted = true;
         } catch (SQLiteConstraintException e) {
             //produce an update
-            db.update(TABLE_CUSTOMERS_SPECIAL_PRICES, values, KEY_CARD_CUSTOMER_ID + "=?" + " AND " + KEY_ITEM_NAME + "=?",
+            db.update(TABLE_CUSTOMERS_SPECIAL_PRICES, values, KEY_SPECIALS_CUSTOMER_ID + "=?" + " AND " + KEY_ITEM_NAME + "=?",
                     new String[]{String.valueOf(specialPrice.get(HASHMAP_KEY_SPECIALS_CUSTOMER_ID)), String.valueOf(specialPrice.get(HASHMAP_KEY_ITEM_NAME))});
 
         }
@@ -939,7 +939,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // before any row is built.
         ArrayList<HashMap<String, String>> personsDetails = cust.getPersons();
 
-        boolean cardInserted = false;
+        boolean personInserted = false;
 
         for (int i = 0; i < personsDetails.size(); i++) {
             HashMap<String, String> personData = personsDetails.get(i);
@@ -955,7 +955,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // insert row
             try {
                 db.insertWithOnConflict(TABLE_PERSONS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-                cardInserted = true;
+                personInserted = true;
             } catch (SQLiteConstraintException e) {
                 //produce an update
                 Log.d("TAG", "COMING HERE");
@@ -967,7 +967,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
-        return cardInserted;
+        return personInserted;
     }
 
     /*
@@ -1152,7 +1152,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     * Get all customers
     * */
     public List<Customer> getAllCustomers() {
-        List<Customer> todos = new ArrayList<Customer>();
+        List<Customer> customers = new ArrayList<Customer>();
         // Rows whose pending value is NULL match neither "= 0" nor "= 1", so they are excluded
         // both here and from the pending list.
         String selectQuery = "SELECT  * FROM " + TABLE_CUSTOMERS + " WHERE " + KEY_PENDINGFLAG + " = 0" + " ORDER BY " + KEY_COMPANY_NAME;
@@ -1195,13 +1195,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cust.setArea(c.getString(c.getColumnIndex(KEY_AREA)));
                 cust.setPending(c.getInt(c.getColumnIndex(KEY_PENDINGFLAG)) > 0);
 
-                // adding to todo list
-                todos.add(cust);
+                // adding to list
+                customers.add(cust);
             } while (c.moveToNext());
         }
 
         c.close();
-        return todos;
+        return customers;
     }
 
     public List<Customer> getAllPendingCustomers() {
