@@ -96,7 +96,7 @@ public class AutoCompleteListAdapter extends ArrayAdapter<String>{ // the list's
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                ArrayList<String> FilteredArrayProducts = new ArrayList<String>();
+                ArrayList<String> filteredProducts = new ArrayList<String>();
 
                 // perform your search here using the searchConstraint String.
                 if (constraint != null && constraint.toString().length() != 0) { // we type somthing in the search bar
@@ -107,16 +107,16 @@ public class AutoCompleteListAdapter extends ArrayAdapter<String>{ // the list's
                     for (int i = 0; i < info.size(); i++) { // for all the products on the list
                     	filter =  info.get(i);
                         if (filter.toLowerCase().contains(constraint.toString())) //if the letters exists in the product
-                        	FilteredArrayProducts.add(filter); // add the filtered product to the list
+                        	filteredProducts.add(filter); // add the filtered product to the list
                     }
                 }
                 else { // empty searchConstraint, just show them all
                 	// A null or empty constraint returns the unfiltered list itself rather than a
                 	// copy.
-                	FilteredArrayProducts = info;
+                	filteredProducts = info;
                 }
-                results.count = FilteredArrayProducts.size();
-                results.values = FilteredArrayProducts;
+                results.count = filteredProducts.size();
+                results.values = filteredProducts;
 
                 return results;
             }

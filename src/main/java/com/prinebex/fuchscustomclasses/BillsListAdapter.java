@@ -67,20 +67,20 @@ public class BillsListAdapter extends ArrayAdapter<HashMap<String, String>>{ // 
 		if (info == null || (position + 1) > info.size())
 			return view;
 		
-		HashMap<String, String> card = info.get(position);
+		HashMap<String, String> bill = info.get(position);
 		
 		billNumber = (TextView)view.findViewById(R.id.bill_number);
 		dateofissue = (TextView)view.findViewById(R.id.dateofissue);
 		expirationdate = (TextView)view.findViewById(R.id.expiration_date);
 		billValue = (TextView)view.findViewById(R.id.bill_value);
 		
-		billNumber.setText(card.get(HASHMAP_KEY_BILL_NUMBER));
-		dateofissue.setText(card.get(HASHMAP_KEY_DATEOFISSUE));
-		expirationdate.setText(card.get(HASHMAP_KEY_EXPIRATIONDATE));
+		billNumber.setText(bill.get(HASHMAP_KEY_BILL_NUMBER));
+		dateofissue.setText(bill.get(HASHMAP_KEY_DATEOFISSUE));
+		expirationdate.setText(bill.get(HASHMAP_KEY_EXPIRATIONDATE));
 		
 		// The value is shown with a euro sign and a space in front of it, for example "€ 12.50".
 		String euroSign = "\u20ac ";
-		billValue.setText(euroSign + card.get(HASHMAP_KEY_BILLVALUE));
+		billValue.setText(euroSign + bill.get(HASHMAP_KEY_BILLVALUE));
 		
 		return view;
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class SimpleCustomerListAdapter extends ArrayAdapter<Customer> implements Filterable{
 
 	View view;
-	public TextView productName;
+	public TextView customerName;
 	private ArrayList<Customer> info;
 	private LayoutInflater inflater=null;
 
@@ -33,8 +33,8 @@ public class SimpleCustomerListAdapter extends ArrayAdapter<Customer> implements
 	private Activity activity;
 
 	public ArrayList<Customer> customers_filtered;
-	public SimpleCustomerListAdapter(Activity act,int resourcedId, ArrayList<Customer> items) {
-		super(act, resourcedId, items);
+	public SimpleCustomerListAdapter(Activity act,int resourceId, ArrayList<Customer> items) {
+		super(act, resourceId, items);
 		activity=act;
 		this.info=items;
 		// Both references start out as the same list, so until a filter runs, the filtered and
@@ -76,8 +76,8 @@ public class SimpleCustomerListAdapter extends ArrayAdapter<Customer> implements
                 //get an object reference
                 Customer theCustomer = customers_filtered.get(position);
 
-                productName = (TextView)view.findViewById(R.id.lblListItem);
-                productName.setText(theCustomer.getCompany());
+                customerName = (TextView)view.findViewById(R.id.lblListItem);
+                customerName.setText(theCustomer.getCompany());
             }
 		}
 		return view;
@@ -103,28 +103,28 @@ public class SimpleCustomerListAdapter extends ArrayAdapter<Customer> implements
 		@Override
           protected FilterResults performFiltering(CharSequence constraint) {
               FilterResults results = new FilterResults();
-              ArrayList<Customer> FilteredArrayProducts = new ArrayList<Customer>();
+              ArrayList<Customer> filteredCustomers = new ArrayList<Customer>();
               
               // Lower-casing both sides makes the match case-insensitive; it uses the default
               // locale.
               constraint = constraint.toString().toLowerCase();
 
                 for (int i = 0; i < info.size(); i++) {
-                    Customer dataNames = info.get(i);
-                    String filter = dataNames.getCompany();
+                    Customer customer = info.get(i);
+                    String filter = customer.getCompany();
                     // A customer with a null company name would throw here.
                     if (filter.toLowerCase().contains(constraint.toString()))  
                     {
-                    	FilteredArrayProducts.add(dataNames);
+                    	filteredCustomers.add(customer);
                     }
                  }
                 // An empty query restores the full list itself, not a copy.
                 if (constraint.toString().length() == 0) {
-                    FilteredArrayProducts = info;
+                    filteredCustomers = info;
                   }
                 // The field is left to publishResults, on the UI thread that reads it.
-                results.count = FilteredArrayProducts.size();
-                results.values = FilteredArrayProducts;
+                results.count = filteredCustomers.size();
+                results.values = filteredCustomers;
                 return results;
             }
           };

@@ -30,8 +30,8 @@ public class SimpleProductsListAdapter extends ArrayAdapter<Product> implements 
 	private Activity activity;
 
 	private ArrayList<Product> products_filtered;
-	public SimpleProductsListAdapter(Activity act,int resourcedId, ArrayList<Product> items) {
-		super(act, resourcedId, items);
+	public SimpleProductsListAdapter(Activity act,int resourceId, ArrayList<Product> items) {
+		super(act, resourceId, items);
 		activity=act;
 		this.info=items;
 		this.products_filtered=items;
@@ -105,29 +105,29 @@ public class SimpleProductsListAdapter extends ArrayAdapter<Product> implements 
 		@Override
           protected FilterResults performFiltering(CharSequence constraint) {
               FilterResults results = new FilterResults();
-              ArrayList<Product> FilteredArrayProducts = new ArrayList<Product>();
+              ArrayList<Product> filteredProducts = new ArrayList<Product>();
               
               // Case-insensitive contains match using the default locale.
               constraint = constraint.toString().toLowerCase();
 
                 for (int i = 0; i < info.size(); i++) {
-                    Product dataNames = info.get(i);
-                    String filter = dataNames.getName();
+                    Product product = info.get(i);
+                    String filter = product.getName();
                     if (filter.toLowerCase().contains(constraint.toString()))  
                     {
-                    	FilteredArrayProducts.add(dataNames);
+                    	filteredProducts.add(product);
                     }
                  }
                 // An empty query shows every product again, using the original list object.
                 if (constraint.toString().length() == 0) {
-                    FilteredArrayProducts = info;
+                    filteredProducts = info;
                   }
                 
 
                 // Unlike the customer adapter, the field is left untouched here and changes only
                 // in publishResults on the UI thread.
-                results.count = FilteredArrayProducts.size();
-                results.values = FilteredArrayProducts;
+                results.count = filteredProducts.size();
+                results.values = filteredProducts;
                 return results;
             }
           };

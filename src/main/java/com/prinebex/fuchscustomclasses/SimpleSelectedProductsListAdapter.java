@@ -34,8 +34,8 @@ public class SimpleSelectedProductsListAdapter extends ArrayAdapter<Product> imp
 	private HashMap<String, String> quantities;
 
 	private ArrayList<Product> products_filtered;
-	public SimpleSelectedProductsListAdapter(Activity act,int resourcedId, ArrayList<Product> items, HashMap<String, String> quantities) {
-		super(act, resourcedId, items);
+	public SimpleSelectedProductsListAdapter(Activity act,int resourceId, ArrayList<Product> items, HashMap<String, String> quantities) {
+		super(act, resourceId, items);
 		activity=act;
 		this.info=items;
 		this.products_filtered=items;
@@ -129,25 +129,25 @@ public class SimpleSelectedProductsListAdapter extends ArrayAdapter<Product> imp
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				FilterResults results = new FilterResults();
-				ArrayList<Product> FilteredArrayProducts = new ArrayList<Product>();
+				ArrayList<Product> filteredProducts = new ArrayList<Product>();
 
 				// Case-insensitive name search; an empty query returns the full list object.
 				constraint = constraint.toString().toLowerCase();
 
 				for (int i = 0; i < info.size(); i++) {
-					Product dataNames = info.get(i);
-					String filter = dataNames.getName();
+					Product product = info.get(i);
+					String filter = product.getName();
 					if (filter.toLowerCase().contains(constraint.toString()))
 					{
-						FilteredArrayProducts.add(dataNames);
+						filteredProducts.add(product);
 					}
 				}
 				if (constraint.toString().length() == 0) {
-					FilteredArrayProducts = info;
+					filteredProducts = info;
 				}
 
-				results.count = FilteredArrayProducts.size();
-				results.values = FilteredArrayProducts;
+				results.count = filteredProducts.size();
+				results.values = filteredProducts;
 				return results;
 			}
 		};
