@@ -45,7 +45,7 @@ public int getGroupCount() {
 
 
 
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
 
         // Queries the database on every call; the count and child views are recomputed each time
         // the list asks. All subcategories share one child row, the nested list.
@@ -62,7 +62,7 @@ public int getGroupCount() {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
 
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
 
         List<Category> subcat = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
         // subcat.get(0) throws when a category has no subcategories, so this call needs a
@@ -96,7 +96,7 @@ public int getGroupCount() {
         LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflates a fresh view on every call and ignores convertView, so no row is ever recycled.
         view = inflater.inflate(R.layout.products_list_group, null);
-        Category currentParentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category currentParentCategory = _listDataHeader.get(groupPosition);
           TextView lblListHeader = (TextView) view.findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
         lblListHeader.setText(currentParentCategory.getTitle());
@@ -108,7 +108,7 @@ public int getGroupCount() {
     public View getChildView(int groupPosition, int childPosition,
                boolean isLastChild, View convertView, ViewGroup parent) {
 
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
         List<Category> subcat = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
 
         // Also indexes element 0, so an empty subcategory list fails here.

@@ -48,7 +48,7 @@ public int getGroupCount() {
     public int getChildrenCount(int groupPosition) {
 
 
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
         Log.i("GRABING PARENT CATEGORY", "parent category = " + _listDataHeader.get(groupPosition).getCategory_id());
         // A database query runs for each group count request, and results are not cached.
         List<Category> subcat = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
@@ -66,7 +66,7 @@ public int getGroupCount() {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
 
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
 
         List<Category> subcat = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
         Log.d("Group count", "count = " + subcat.size());
@@ -96,7 +96,7 @@ public int getGroupCount() {
         LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Ignores convertView, so a new header view is inflated every time.
         view = inflater.inflate(R.layout.products_list_group, null);
-        Category currentParentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category currentParentCategory = _listDataHeader.get(groupPosition);
         Log.d("tag", "current parent category " + currentParentCategory.getTitle() + " at position " + groupPosition);
           TextView lblListHeader = (TextView) view.findViewById(R.id.lblListHeader);
         lblListHeader.setTypeface(null, Typeface.BOLD);
@@ -109,7 +109,7 @@ public int getGroupCount() {
     public View getChildView(int groupPosition, int childPosition,
                boolean isLastChild, View convertView, ViewGroup parent) {
 
-        Category parentCategory = (Category) _listDataHeader.get(groupPosition);
+        Category parentCategory = _listDataHeader.get(groupPosition);
         List<Category> subcat = db.getSubcategoriesForCategory(parentCategory.getCategory_id());
         Log.d("Group count", "count = " + subcat.size());
 
@@ -117,9 +117,8 @@ public int getGroupCount() {
         View view;
                 LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 view = inflater.inflate(R.layout.products_list_item, null);
-            // The cast is redundant because subcat is already typed as List<Category>;
             // childPosition must stay below the count from getChildrenCount.
-            Category lastCategory = (Category) subcat.get(childPosition);
+            Category lastCategory = subcat.get(childPosition);
             TextView lblListItem = (TextView) view.findViewById(R.id.lblListItem);
             lblListItem.setTypeface(null, Typeface.BOLD);
             lblListItem.setText(lastCategory.getTitle());

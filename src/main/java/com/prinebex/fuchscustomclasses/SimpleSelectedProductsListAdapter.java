@@ -39,9 +39,7 @@ public class SimpleSelectedProductsListAdapter extends ArrayAdapter<Product> imp
 		activity=act;
 		this.info=items;
 		this.products_filtered=items;
-		// The new map is replaced at once by the caller's map, so the adapter shares and sees
-		// later changes to that map.
-		this.quantities = new HashMap<>();
+		// The adapter shares the caller's map and sees later changes to it.
 		this.quantities=quantities;
 
 		this.inflater = ( LayoutInflater )activity.
@@ -98,7 +96,7 @@ public class SimpleSelectedProductsListAdapter extends ArrayAdapter<Product> imp
 				double price = Double.valueOf(theProduct.getWhsprice());
 				// Line total is quantity times parsed unit price, for example 3 × 12.5 = 37.5
 				// shown as "37.5€"; double formatting may show long decimals.
-				double totalpr = (double) quantity * price;
+				double totalpr = quantity * price;
 
 
 
