@@ -155,7 +155,7 @@ public class NewCustomerActivity extends ActionBarActivity implements View.OnCli
 	private int deliveryPaymentSpinnerValue;
 	private int deliveryTypeSpinnerValue;
 	private List<Integer> timokatalogosSpinnerValues = new ArrayList<Integer>();
-	private int virtualSalesmanProfessionSpinnerValue;
+	private int virtualSalesmanSpinnerValue;
 	private ProgressDialog pd;
 	private ArrayList<Supervisor> allSupervisors;
 	private ArrayList<DeliveryPlace> allDeliveryPlaces;
@@ -174,8 +174,7 @@ public class NewCustomerActivity extends ActionBarActivity implements View.OnCli
 		// Lookup lists are loaded in the background; onTaskCompleted(JSONObject) receives them.
 		// With no network only a toast is shown, and no tab content appears.
 		if(nCh.isNetworkOnline()){
-			final String urlLogin = Constant.Get_New_Customer_Arrays;
-			new GetArraysForNewCustomerData(NewCustomerActivity.this,NewCustomerActivity.this).execute(urlLogin);
+			new GetArraysForNewCustomerData(NewCustomerActivity.this,NewCustomerActivity.this).execute(Constant.Get_New_Customer_Arrays);
 		}
 		else{
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
@@ -1101,12 +1100,12 @@ public class NewCustomerActivity extends ActionBarActivity implements View.OnCli
 	public void setGroupSpinnerValue(int groupSpinnerValue) {
 		this.groupSpinnerValue = groupSpinnerValue;
 	}
-	public int getvirtualSalesmanProfessionSpinnerValue() {
-		return virtualSalesmanProfessionSpinnerValue;
+	public int getVirtualSalesmanSpinnerValue() {
+		return virtualSalesmanSpinnerValue;
 	}
-	public void setvirtualSalesmanProfessionSpinnerValue(
-			int virtualSalesmanProfessionSpinnerValue) {
-		this.virtualSalesmanProfessionSpinnerValue = virtualSalesmanProfessionSpinnerValue;
+	public void setVirtualSalesmanSpinnerValue(
+			int virtualSalesmanSpinnerValue) {
+		this.virtualSalesmanSpinnerValue = virtualSalesmanSpinnerValue;
 	}
 	public String getDeliveryCourierAddressPostCode() {
 		return deliveryCourierAddressPostCode;

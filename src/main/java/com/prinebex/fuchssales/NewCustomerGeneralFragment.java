@@ -366,7 +366,7 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
         // This always selects the first real country, whatever country position was saved earlier.
         spinnercountry.setSelection(1);
         geogrposspinner.setSelection(myActivity.getGeogrposSpinnerValue());
-        virtual_salesmen_spinner.setSelection(myActivity.getvirtualSalesmanProfessionSpinnerValue());
+        virtual_salesmen_spinner.setSelection(myActivity.getVirtualSalesmanSpinnerValue());
 
         // These calls add one EditText for each saved phone. For emails and faxes, the first saved
         // value fills the fixed field and only the rest get new fields.
@@ -724,7 +724,7 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
         myActivity.setCategorySpinnerValue(customerCategorySpinner.getSelectedItemPosition());
         myActivity.setCountrySpinnerValue(spinnercountry.getSelectedItemPosition());
         myActivity.setGeogrposSpinnerValue(geogrposspinner.getSelectedItemPosition());
-        myActivity.setvirtualSalesmanProfessionSpinnerValue(virtual_salesmen_spinner.getSelectedItemPosition());
+        myActivity.setVirtualSalesmanSpinnerValue(virtual_salesmen_spinner.getSelectedItemPosition());
         // Phone, email and fax lists are copied from every dynamic field, including empty ones.
         setPhones();
         setEmails();
@@ -770,7 +770,7 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                     myActivity.setCategorySpinnerValue(customerCategorySpinner.getSelectedItemPosition());
                     myActivity.setCountrySpinnerValue(spinnercountry.getSelectedItemPosition());
                     myActivity.setGeogrposSpinnerValue(geogrposspinner.getSelectedItemPosition());
-                    myActivity.setvirtualSalesmanProfessionSpinnerValue(virtual_salesmen_spinner.getSelectedItemPosition());
+                    myActivity.setVirtualSalesmanSpinnerValue(virtual_salesmen_spinner.getSelectedItemPosition());
                     setPhones();
                     setEmails();
                     setFaxes();
