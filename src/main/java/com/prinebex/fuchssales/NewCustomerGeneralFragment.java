@@ -812,7 +812,7 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                             myActivity.setCustomerCode(selectedKeyValue3);
                             break;
                     }
-                    ((NewCustomerActivity) getActivity()).addFragment(R.id.financialTab);
+                    myActivity.addFragment(R.id.financialTab);
                 } else {
                     // validationControl() runs again here only to obtain the message. It has no
                     // side effects, so the second call returns the same text.
@@ -966,36 +966,28 @@ public class NewCustomerGeneralFragment extends Fragment implements View.OnClick
                 || (spinnercountry.getSelectedItemPosition() == 0) || (geogrposspinner.getSelectedItemPosition() == 0)) {
 
             if (customerPhone.getText().length() == 0) {
-                String customer_phone_empty = getResources().getString(R.string.customer_phone_empty);
-                mErrorMessage = customer_phone_empty;
+                mErrorMessage = getResources().getString(R.string.customer_phone_empty);
             }
             if (customerAreaCity.getText().length() == 0) {
-                String customer_area_city_empty = getResources().getString(R.string.customer_area_city_empty);
-                mErrorMessage = customer_area_city_empty;
+                mErrorMessage = getResources().getString(R.string.customer_area_city_empty);
             }
             if (customerAddressPC.getText().length() == 0) {
-                String customer_address_pc_empty = getResources().getString(R.string.customer_address_pc_empty);
-                mErrorMessage = customer_address_pc_empty;
+                mErrorMessage = getResources().getString(R.string.customer_address_pc_empty);
             }
             if (customerAddress.getText().length() == 0) {
-                String customer_address_empty = getResources().getString(R.string.customer_address_empty);
-                mErrorMessage = customer_address_empty;
+                mErrorMessage = getResources().getString(R.string.customer_address_empty);
             }
             if (customerAFM.getText().length() == 0) {
-                String customer_afm_empty = getResources().getString(R.string.customer_afm_empty);
-                mErrorMessage = customer_afm_empty;
+                mErrorMessage = getResources().getString(R.string.customer_afm_empty);
             }
             if (customerName.getText().length() == 0) {
-                String customer_name_empty = getResources().getString(R.string.customer_name_empty);
-                mErrorMessage = customer_name_empty;
+                mErrorMessage = getResources().getString(R.string.customer_name_empty);
             }
             if (spinnercountry.getSelectedItemPosition() == 0) {
-                String empty_country_message = getString(R.string.empty_country_spinner_message);
-                mErrorMessage = empty_country_message;
+                mErrorMessage = getString(R.string.empty_country_spinner_message);
             }
             if (geogrposspinner.getSelectedItemPosition() == 0) {
-                String empty_geogrpos_message = getString(R.string.empty_geogrpos_message);
-                mErrorMessage = empty_geogrpos_message;
+                mErrorMessage = getString(R.string.empty_geogrpos_message);
             }
             return true;
         } else {
