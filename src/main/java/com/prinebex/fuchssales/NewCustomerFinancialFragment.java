@@ -183,7 +183,6 @@ public class NewCustomerFinancialFragment extends Fragment implements View.OnCli
         }
 
         // create autocomplete
-        autocompleteHashmap = new HashMap<String, String>();
         // This maps product id to product name, and the autocomplete offers only the names.
         autocompleteHashmap = dbHelper.getAllProductNames();
 
@@ -404,7 +403,7 @@ public class NewCustomerFinancialFragment extends Fragment implements View.OnCli
         List<String> items = new ArrayList<>();
 
         for (int i = 0; i < allSpinners.size(); i++) {
-            Map<String, String> mypricelist = ((NewCustomerActivity) getActivity()).getPriceListHashmap();
+            Map<String, String> mypricelist = myActivity.getPriceListHashmap();
             if (!items.contains(mypricelist.get(allSpinners.get(i).getSelectedItem()))) {
                 items.add(mypricelist.get(allSpinners.get(i).getSelectedItem()));
             }
