@@ -53,7 +53,7 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
 
     private EditText deliveryCourierAddress;
     private EditText deliveryCourierAddressNumber;
-    private EditText getDeliveryCourierAddressPostCode;
+    private EditText deliveryCourierAddressPostCode;
 
     private ListView deliveryPlacesListView;
     private TextView emptyListMessage;
@@ -145,7 +145,6 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
                 HashMap<String, String> carriersMap = new HashMap<String, String>(myActivity.getCarrierHashmap());
                 HashMap<String, String> paymentTypesMap = new HashMap<String, String>(myActivity.getTransportationPaymentTypes());
                 HashMap<String, String> deliveryTypesMap = new HashMap<String, String>(myActivity.getTransportationShipmentTypes());
-                NewCustomerActivity activity = (NewCustomerActivity) getActivity();
 
                 Intent i = new Intent(getActivity(), DeliveryPlaceActivity.class);
                 i.putStringArrayListExtra("countries", countries);
@@ -160,12 +159,12 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
 
                 // The customer's primary address is passed along so the delivery place screen can
                 // offer it.
-                i.putExtra("primaryAddress", ((NewCustomerActivity) getActivity()).getCustomerAddress());
-                i.putExtra("primaryAddressNum",((NewCustomerActivity) getActivity()).getCustomerAddressNumber());
-                i.putExtra("primaryAddressPostCode", ((NewCustomerActivity) getActivity()).getCustomerAddressPC());
-                i.putExtra("primaryAddressCity",((NewCustomerActivity) getActivity()).getCustomerAreaCity());
-                i.putExtra("primaryAddressArea",((NewCustomerActivity) getActivity()).getCustomerNomos());
-                i.putExtra("primaryAddressCountry", ((NewCustomerActivity) getActivity()).getCustomerCountry());
+                i.putExtra("primaryAddress", myActivity.getCustomerAddress());
+                i.putExtra("primaryAddressNum",myActivity.getCustomerAddressNumber());
+                i.putExtra("primaryAddressPostCode", myActivity.getCustomerAddressPC());
+                i.putExtra("primaryAddressCity",myActivity.getCustomerAreaCity());
+                i.putExtra("primaryAddressArea",myActivity.getCustomerNomos());
+                i.putExtra("primaryAddressCountry", myActivity.getCustomerCountry());
 
                 // Request code 1 marks a new place; onActivityResult relies on it to add rather
                 // than replace.
@@ -179,7 +178,7 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
                 //First validate the data and then move on
                 if (myActivity.getAllDeliveryPlaces()!= null
                         && myActivity.getAllDeliveryPlaces().size()>0){
-                    ((NewCustomerActivity)getActivity()).addFragment(R.id.contactstab);
+                    myActivity.addFragment(R.id.contactstab);
                 }else{
                     Toast.makeText(getContext(), R.string.empty_delivery_places_list, Toast.LENGTH_LONG).show();
                 }
@@ -218,12 +217,12 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
         intent.putExtra("deliveryTypesMap", deliveryTypesMap);
         intent.putExtra("paymentTypesMap", paymentTypesMap);
 
-        intent.putExtra("primaryAddress", ((NewCustomerActivity) getActivity()).getCustomerAddress());
-        intent.putExtra("primaryAddressNum",((NewCustomerActivity) getActivity()).getCustomerAddressNumber());
-        intent.putExtra("primaryAddressPostCode", ((NewCustomerActivity) getActivity()).getCustomerAddressPC());
-        intent.putExtra("primaryAddressCity",((NewCustomerActivity) getActivity()).getCustomerAreaCity());
-        intent.putExtra("primaryAddressArea",((NewCustomerActivity) getActivity()).getCustomerNomos());
-        intent.putExtra("primaryAddressCountry", ((NewCustomerActivity) getActivity()).getCustomerCountry());
+        intent.putExtra("primaryAddress", myActivity.getCustomerAddress());
+        intent.putExtra("primaryAddressNum",myActivity.getCustomerAddressNumber());
+        intent.putExtra("primaryAddressPostCode", myActivity.getCustomerAddressPC());
+        intent.putExtra("primaryAddressCity",myActivity.getCustomerAreaCity());
+        intent.putExtra("primaryAddressArea",myActivity.getCustomerNomos());
+        intent.putExtra("primaryAddressCountry", myActivity.getCustomerCountry());
 
         // Request code 2 marks an edit of an existing place.
         startActivityForResult(intent, 2);
@@ -297,7 +296,6 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
      * maps to 0, leaves the existing ID unchanged. A value that is not numeric makes
      * Integer.valueOf throw NumberFormatException.
      */
-    @SuppressWarnings("unchecked")
     private void updateDeliveryPlaceIDs(DeliveryPlace deliveryPlace){
 
         //   Resolve the IDs from the selected names
@@ -306,33 +304,33 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
         int agentNameID;
 
         if (myActivity.getCountriesHashmap().containsKey(deliveryPlace.getCountryFullName())){
-            countrycode = Integer.valueOf((String)myActivity.getCountriesHashmap().get(deliveryPlace.getCountryFullName()));
+            countrycode = Integer.valueOf(myActivity.getCountriesHashmap().get(deliveryPlace.getCountryFullName()));
             if (countrycode != 0)
                 deliveryPlace.setCountry(countrycode);
         }
 
         if (myActivity.getGeogrposHashmap().containsKey(deliveryPlace.getAreaFullName())){
-            areacode = Integer.valueOf((String)myActivity.getGeogrposHashmap().get(deliveryPlace.getAreaFullName()));
+            areacode = Integer.valueOf(myActivity.getGeogrposHashmap().get(deliveryPlace.getAreaFullName()));
             if (areacode != 0)
                 deliveryPlace.setAreaID(areacode);
         }
 
         // The agency country and area use the same lookup maps as the place itself.
         if (myActivity.getCountriesHashmap().containsKey(deliveryPlace.getAgencyCountry())){
-            countrycode = Integer.valueOf((String)myActivity.getCountriesHashmap().get(deliveryPlace.getAgencyCountry()));
+            countrycode = Integer.valueOf(myActivity.getCountriesHashmap().get(deliveryPlace.getAgencyCountry()));
             if (countrycode != 0)
                 deliveryPlace.setAgencyCountryID(countrycode);
         }
 
         if (myActivity.getGeogrposHashmap().containsKey(deliveryPlace.getAgencyArea())){
-            areacode = Integer.valueOf((String)myActivity.getGeogrposHashmap().get(deliveryPlace.getAgencyArea()));
+            areacode = Integer.valueOf(myActivity.getGeogrposHashmap().get(deliveryPlace.getAgencyArea()));
             if (areacode != 0)
                 deliveryPlace.setAgencyAreaID(areacode);
         }
 
         // Carrier names resolve to the agency name ID through the carrier map.
         if (myActivity.getCarrierHashmap().containsKey(deliveryPlace.getAgencyName())){
-            agentNameID = Integer.valueOf((String)myActivity.getCarrierHashmap().get(deliveryPlace.getAgencyName()));
+            agentNameID = Integer.valueOf(myActivity.getCarrierHashmap().get(deliveryPlace.getAgencyName()));
             if (agentNameID != 0)
                 deliveryPlace.setAgencyNameID(agentNameID);
         }
