@@ -164,14 +164,14 @@ public class NewCustomerSupervisorFragment extends Fragment implements View.OnCl
             case R.id.save_button:
                 // Counts the rows in the adapter, which is the activity's supervisor list.
                 if (supervisorsLV.getCount() > 0) {
-                    ((NewCustomerActivity)getActivity()).addFragment(R.id.specific);
+                    myActivity.addFragment(R.id.specific);
                 } else {
                     Toast.makeText(myActivity, R.string.supervisor_list_empty_message, Toast.LENGTH_LONG).show();
                 }
                 break;
 
             case R.id.backbutton:
-                ((NewCustomerActivity)getActivity()).addFragment(R.id.deliverytab);
+                myActivity.addFragment(R.id.deliverytab);
                 break;
         }
     }
