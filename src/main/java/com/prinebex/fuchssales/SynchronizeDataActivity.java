@@ -29,8 +29,8 @@ import org.json.JSONObject;
  */
 public class SynchronizeDataActivity extends ActionBarActivity implements OnTaskCompleted {
 
-	private ProgressBar progressBar;
-	private ProgressBar progressBar2;
+	private ProgressBar progressBarProducts;
+	private ProgressBar progressBarCustomers;
 	private ProgressBar progressBarCard;
 	private ProgressBar progressBarCategories;
 	private ProgressBar progressBarBills;
@@ -86,8 +86,8 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 		progressBills = (TextView) findViewById(R.id.synchronizingCustomersBills);
 		progressSpecialPrices = (TextView) findViewById(R.id.synchronizingCustomersSpecialPrices);
 		
-		progressBar = (ProgressBar)findViewById(R.id.progressBar);
-		progressBar2 = (ProgressBar) findViewById(R.id.progressbarcustomers);
+		progressBarProducts = (ProgressBar)findViewById(R.id.progressBar);
+		progressBarCustomers = (ProgressBar) findViewById(R.id.progressbarcustomers);
 		progressBarCard = (ProgressBar) findViewById(R.id.progressbarcustomerscards);
 		progressBarCategories = (ProgressBar) findViewById(R.id.ProgressBarcategories);
 		progressBarSpecialPrices = (ProgressBar) findViewById(R.id.progressbarCustomersSpecialPrices);
@@ -133,7 +133,7 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 			String urlProducts = Constant.Get_Products;
 
 			// Execute task
-			new ProductsTask(this, progressProducts, progressBar, this, db)
+			new ProductsTask(this, progressProducts, progressBarProducts, this, db)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlProducts});
 		} else
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
@@ -145,11 +145,11 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 		NetworkChecker networkChecker = new NetworkChecker(this);
 		if (networkChecker.isNetworkOnline()) {
 			// Get URL
-			String urlProducts = Constant.Get_Categories;
+			String urlCategories = Constant.Get_Categories;
 
 			// Execute task
 			new CategoriesTask(this, progressCategories, progressBarCategories, this, db)
-					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlProducts});
+					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlCategories});
 		} else
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
 	}
@@ -162,7 +162,7 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 		// and skip others if the connection drops in between.
 		if (networkChecker.isNetworkOnline()) {
 			// Get salesman id
-			String salesmanID = getSharedPreferences("MyPreferences", 0).getString("salesmanID", null);
+			String salesmanID = getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("salesmanID", null);
 			
 			// Build urls
 			String urlCustomers = Constant.Get_Customers + "?salesmanID=" + salesmanID;
@@ -174,7 +174,7 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 			urls[1] = urlPendingCustomers;
 
 			// Execute task
-			new CustomersTask(this, progressCustomers, progressBar2, this, db)
+			new CustomersTask(this, progressCustomers, progressBarCustomers, this, db)
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urls);
 		} else
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
@@ -186,14 +186,14 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 		NetworkChecker networkChecker = new NetworkChecker(this);
 		if (networkChecker.isNetworkOnline()) {
 			// Get salesman id
-			String salesmanID = getSharedPreferences("MyPreferences", 0).getString("salesmanID", null);
+			String salesmanID = getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("salesmanID", null);
 			
 			// Get URL
-			String urlProducts = Constant.Get_Customers_Cards + "?salesmanID=" + salesmanID;
+			String urlCards = Constant.Get_Customers_Cards + "?salesmanID=" + salesmanID;
 
 			// Execute task
 			new CustomersCardsTask(this, progressCards, progressBarCard, this, db)
-					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlProducts});
+					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlCards});
 		} else
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
 	}
@@ -204,14 +204,14 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 		NetworkChecker networkChecker = new NetworkChecker(this);
 		if (networkChecker.isNetworkOnline()) {
 			// Get salesman id
-			String salesmanID = getSharedPreferences("MyPreferences", 0).getString("salesmanID", null);
+			String salesmanID = getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("salesmanID", null);
 			
 			// Get URL
-			String urlProducts = Constant.Get_Customers_Special_Prices + "?salesmanID=" + salesmanID;
+			String urlSpecialPrices = Constant.Get_Customers_Special_Prices + "?salesmanID=" + salesmanID;
 
 			// Execute task
 			new CustomersSpecialPricesTask(this, progressSpecialPrices, progressBarSpecialPrices, this, db)
-					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlProducts});
+					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlSpecialPrices});
 		} else
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
 	}
@@ -222,14 +222,14 @@ public class SynchronizeDataActivity extends ActionBarActivity implements OnTask
 		NetworkChecker networkChecker = new NetworkChecker(this);
 		if (networkChecker.isNetworkOnline()) {
 			// Get salesman id
-			String salesmanID = getSharedPreferences("MyPreferences", 0).getString("salesmanID", null);
+			String salesmanID = getSharedPreferences("MyPreferences", MODE_PRIVATE).getString("salesmanID", null);
 			
 			// Get URL
-			String urlProducts = Constant.Get_Customers_Bills + "?salesmanID=" + salesmanID;
+			String urlBills = Constant.Get_Customers_Bills + "?salesmanID=" + salesmanID;
 
 			// Execute task
 			new CustomersBillsTask(this, progressBills, progressBarBills, this, db)
-					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlProducts});
+					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{urlBills});
 		} else
 			Toast.makeText(this, "No network connection", Toast.LENGTH_LONG).show();
 	}
