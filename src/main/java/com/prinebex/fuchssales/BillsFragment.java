@@ -25,7 +25,6 @@ public class BillsFragment extends Fragment{
 		
 		ListView billsListView = (ListView) view.findViewById(R.id.billsListView);
 		DatabaseHelper db = new DatabaseHelper(getActivity());
-		ArrayList<HashMap <String, String>> cardList = new ArrayList<HashMap <String, String>>();
 		
 		ArrayList<HashMap <String, String>> theBills = db.getCustomersBill(customer.getCompanyID()); 
 		
