@@ -21,11 +21,11 @@ public class CustomerProfileActivity extends ActionBarActivity implements
 		View.OnClickListener {
 
 	private static final int GENERAL = 0;
-	private static final int ADDRESSES = 1;
+	private static final int REMARKS = 1;
 	private static final int SPECIFICS = 2;
 	private static final int CARD = 3;
 
-	private Button generalTab, addressTab, specificsTab, cardTab;
+	private Button generalTab, remarksTab, specificsTab, cardTab;
 
 	private Fragment currentFragment;
 
@@ -49,12 +49,12 @@ public class CustomerProfileActivity extends ActionBarActivity implements
 		setTitle(" " + theCustomer.getCompany());
 
 		generalTab = (Button) this.findViewById(R.id.generalTab);
-		addressTab = (Button) this.findViewById(R.id.addressesTab);
+		remarksTab = (Button) this.findViewById(R.id.addressesTab);
 		specificsTab = (Button) this.findViewById(R.id.specifictab);
 		cardTab = (Button) this.findViewById(R.id.cardTab);
 
 		generalTab.setOnClickListener(this);
-		addressTab.setOnClickListener(this);
+		remarksTab.setOnClickListener(this);
 		specificsTab.setOnClickListener(this);
 		cardTab.setOnClickListener(this);
 		// The general tab is shown first.
@@ -96,8 +96,8 @@ public class CustomerProfileActivity extends ActionBarActivity implements
 			newFragment.setArguments(b);
 			break;
 
-		case ADDRESSES:
-			addressTab.setSelected(true);
+		case REMARKS:
+			remarksTab.setSelected(true);
 			newFragment = new RemarksFragment();
 
 			b = new Bundle();
@@ -147,7 +147,7 @@ public class CustomerProfileActivity extends ActionBarActivity implements
 		// All tabs are cleared before the chosen one is selected in addFragment, keeping exactly
 		// one highlighted.
 		generalTab.setSelected(false);
-		addressTab.setSelected(false);
+		remarksTab.setSelected(false);
 		specificsTab.setSelected(false);
 		cardTab.setSelected(false);
 		switch (v.getId()) {
@@ -156,7 +156,7 @@ public class CustomerProfileActivity extends ActionBarActivity implements
 			addFragment(GENERAL);
 			break;
 		case R.id.addressesTab:
-			addFragment(ADDRESSES);
+			addFragment(REMARKS);
 			break;
 		case R.id.specifictab:
 			addFragment(SPECIFICS);
