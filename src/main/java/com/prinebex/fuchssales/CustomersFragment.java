@@ -29,7 +29,7 @@ import java.util.List;
 public class CustomersFragment extends Fragment implements
 		SearchView.OnQueryTextListener, View.OnClickListener {
 
-	private ListView expListView;
+	private ListView customersListView;
 	private SimpleProductsListAdapter listAdapter;
 	private HashMap<String, List<String>> listDataChild;
 	private List<String> listDataHeader;
@@ -47,14 +47,14 @@ public class CustomersFragment extends Fragment implements
 		pendingListButton.setOnClickListener(this);
 		
 		mSearchView = (SearchView) view.findViewById(R.id.searchCustomers);
-		expListView = (ListView) view.findViewById(R.id.customersList);
-		expListView.setTextFilterEnabled(true);
+		customersListView = (ListView) view.findViewById(R.id.customersList);
+		customersListView.setTextFilterEnabled(true);
 		ImageButton addNewCustomerButton = (ImageButton) view
 				.findViewById(R.id.addNewCustomer);
 		addNewCustomerButton.setOnClickListener(this);
 		setupSearchView();
 		
-		expListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		customersListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
@@ -85,7 +85,7 @@ public class CustomersFragment extends Fragment implements
 			dbList.addAll(db.getAllCustomers());
 			SimpleCustomerListAdapter listAdapter = new SimpleCustomerListAdapter(getActivity(),
 					R.layout.customers_list_item, dbList);
-			expListView.setAdapter(listAdapter);
+			customersListView.setAdapter(listAdapter);
 			listAdapter.notifyDataSetChanged();
 			db.close();
 						
@@ -116,7 +116,7 @@ public class CustomersFragment extends Fragment implements
 			
 			// Relies on prepareListData having set a SimpleCustomerListAdapter; onCreateView sets
 			// it before returning, ahead of any typing.
-			SimpleCustomerListAdapter myAdapter = (SimpleCustomerListAdapter) expListView.getAdapter();
+			SimpleCustomerListAdapter myAdapter = (SimpleCustomerListAdapter) customersListView.getAdapter();
 			myAdapter.getFilter().filter(newText);
 			return true;
 		}

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ProductsFragment extends Fragment implements IOnFocusListenable, SearchView.OnQueryTextListener, View.OnClickListener{
 
-	private ListView expListView;
+	private ListView productsListView;
 	private SimpleProductsListAdapter listAdapter;
 	private HashMap<String, List<String>> listDataChild;
 	private List<String> listDataHeader;
@@ -40,10 +40,10 @@ public class ProductsFragment extends Fragment implements IOnFocusListenable, Se
 		mSearchView = (SearchView) view.findViewById(R.id.search);
 
 		// get the listview
-		expListView = (ListView) view.findViewById(R.id.expandableProductsList);	
+		productsListView = (ListView) view.findViewById(R.id.expandableProductsList);	
 		// The ListView's own text filter is turned on, but the filtering actually used is
 		// triggered from onQueryTextChange.
-		expListView.setTextFilterEnabled(true);
+		productsListView.setTextFilterEnabled(true);
 
 		// Setup the search view to handle list filtering
 		setupSearchView();
@@ -53,7 +53,7 @@ public class ProductsFragment extends Fragment implements IOnFocusListenable, Se
 		categoriesButton.setOnClickListener(this);				
 
 		// OnItemClickListener listener
-		expListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+		productsListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {    
@@ -109,7 +109,7 @@ public class ProductsFragment extends Fragment implements IOnFocusListenable, Se
 		// the adapter reads it back from the ListView.
 		final SimpleProductsListAdapter listAdapter = new SimpleProductsListAdapter(getActivity(), R.layout.products_list_item, dbList);
 
-		expListView.setAdapter(listAdapter);
+		productsListView.setAdapter(listAdapter);
 
 		listAdapter.notifyDataSetChanged();
 
@@ -128,7 +128,7 @@ public class ProductsFragment extends Fragment implements IOnFocusListenable, Se
 	public boolean onQueryTextChange(String newText) {
 
 		// get the list adapter
-		SimpleProductsListAdapter myAdapter = (SimpleProductsListAdapter) expListView.getAdapter();
+		SimpleProductsListAdapter myAdapter = (SimpleProductsListAdapter) productsListView.getAdapter();
 
 		// filter the list accordingly
 		myAdapter.getFilter().filter(newText);
