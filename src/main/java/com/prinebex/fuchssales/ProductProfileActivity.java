@@ -69,10 +69,10 @@ public class ProductProfileActivity extends ActionBarActivity implements View.On
 
 		TextView restMessageFlag =  (TextView) findViewById(R.id.product_restr);
 
-		View circleViewRestr = (View) findViewById(R.id.circle_rest);
+		View circleViewRestr = findViewById(R.id.circle_rest);
 		LinearLayout restrLayout = (LinearLayout) findViewById(R.id.product_restr_layout);
 
-		View circleView = (View) findViewById(R.id.circle);
+		View circleView = findViewById(R.id.circle);
 		LinearLayout flagLayout = (LinearLayout) findViewById(R.id.product_flag_layout);						
 
 		// hide the product flag layout
