@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class NewCustomerDeliveryFragment extends Fragment implements View.OnClickListener, AdapterCallback, AdapterView.OnItemClickListener{
     /**
-     * Never assigned in the shown code, so onButtonPressed does nothing unless a listener is set
+     * Never assigned in this class, so onButtonPressed does nothing unless a listener is set
      * elsewhere.
      */
     private OnFragmentInteractionListener mListener;
@@ -231,8 +231,8 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
     private String validationControl(){
 
         // A phone or fax field is rejected only when it is non-empty but has fewer than 10
-        // characters; an empty field passes. The courier fields are never assigned in the shown
-        // code, so calling this as is throws.
+        // characters; an empty field passes. The courier fields are never assigned in this
+        // class, so calling this as is throws.
         if(courierPhone.getText().length() < 10 && courierPhone.getText().length() > 0){
             return getResources().getString(R.string.courier_phone_digits_validation);
         }else if (courierFax.getText().length() < 10 && courierFax.getText().length() > 0){
