@@ -17,7 +17,7 @@ public class DeliveryPlace implements Serializable {
     private String city;
     private int areaID;
     private String areaFullName;
-    private int country;
+    private int countryID;
     private String countryFullName;
     private String supervisor;
     private String supervisorPhone;
@@ -89,8 +89,7 @@ public class DeliveryPlace implements Serializable {
             jsonObject.put("city", getCity());
             jsonObject.put("areaID", getAreaID());
             jsonObject.put("areaFullName", getAreaFullName());
-            // The country ID goes out under "countryID" although the getter is getCountry().
-            jsonObject.put("countryID", getCountry());
+            jsonObject.put("countryID", getCountryID());
             jsonObject.put("countryFullName", getCountryFullName());
             jsonObject.put("supervisor", getSupervisor());
             jsonObject.put("supervisorPhone", getSupervisorPhone());
@@ -174,12 +173,12 @@ public class DeliveryPlace implements Serializable {
         this.areaFullName = area_full_name;
     }
 
-    public int getCountry() {
-        return country;
+    public int getCountryID() {
+        return countryID;
     }
 
-    public void setCountry(int country_id) {
-        this.country = country_id;
+    public void setCountryID(int country_id) {
+        this.countryID = country_id;
     }
 
     public String getCountryFullName() {

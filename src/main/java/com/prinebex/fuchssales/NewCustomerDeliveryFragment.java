@@ -306,7 +306,7 @@ public class NewCustomerDeliveryFragment extends Fragment implements View.OnClic
         if (myActivity.getCountriesHashmap().containsKey(deliveryPlace.getCountryFullName())){
             countrycode = Integer.valueOf(myActivity.getCountriesHashmap().get(deliveryPlace.getCountryFullName()));
             if (countrycode != 0)
-                deliveryPlace.setCountry(countrycode);
+                deliveryPlace.setCountryID(countrycode);
         }
 
         if (myActivity.getGeogrposHashmap().containsKey(deliveryPlace.getAreaFullName())){
