@@ -153,9 +153,9 @@ public class ColorExpListAdapter extends BaseExpandableListAdapter {
             v = inflater.inflate(R.layout.group_row, parent, false);
         }
         Category cat = (Category) getGroup(groupPosition);
-        TextView colorGroup = (TextView)v.findViewById(R.id.groupname);
+        TextView groupTitle = (TextView)v.findViewById(R.id.groupname);
         // A null title blanks the row, rather than leaving what a recycled view showed.
-        colorGroup.setText(cat.getTitle());
+        groupTitle.setText(cat.getTitle());
         return v;
     }
 
