@@ -74,18 +74,18 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
         		// removed customers.
         		db.clearCustomersPersons();
         		db.clearCustomers();
-        		JSONArray categoriesJSON = json.getJSONArray("customers");
+        		JSONArray customersJSON = json.getJSONArray("customers");
         		// One list is reused for every customer; it is filled here, handed to the
         		// Customer, and cleared after saving.
         		ArrayList<HashMap<String,String>> personsArray = new ArrayList<HashMap<String, String>>();
 
         		// Full progress is published here, but the pending pass below later resets the bar
         		// to its own 50 to 100 range.
-        		if (categoriesJSON.length() == 0) {
+        		if (customersJSON.length() == 0) {
 	        		publishProgress(100);
         		}
-        		for (int i = 0; i < categoriesJSON.length(); i++) {
-        			JSONObject theCustomer = categoriesJSON.getJSONObject(i);
+        		for (int i = 0; i < customersJSON.length(); i++) {
+        			JSONObject theCustomer = customersJSON.getJSONObject(i);
         			// getJSONArray throws if "persons" is missing, which aborts all remaining
         			// customers.
         			JSONArray theCustomerPersons = theCustomer.getJSONArray("persons");
@@ -119,10 +119,10 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
         					// so customersArray may hold customers with no persons.
         					personsArray.clear();
             				customersArray.add(curCustomer);
-                			Log.i("progressing","progressing "+((float) (i+1)/categoriesJSON.length()));
+                			Log.i("progressing","progressing "+((float) (i+1)/customersJSON.length()));
                 			// The first pass fills only 0 to 50 percent, e.g. 2 of 4 customers
                 			// gives (int)(50*0.5)=25.
-                			publishProgress((int)(50*(float) (i+1)/categoriesJSON.length()));
+                			publishProgress((int)(50*(float) (i+1)/customersJSON.length()));
                 }
         		allStored = true;
         	}
@@ -144,14 +144,14 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
 			status = json.getString("status");
 			Log.i("CUSTOMERS TASK", "json result pending status "+status);
 			if (Integer.valueOf(status) == 1) {
-	    		JSONArray categoriesJSON = json.getJSONArray("pending_customers");
-	    		Log.i("CUSTOMERS TASK", "json result pending categories JSON "+categoriesJSON);
-        		if (categoriesJSON.length() == 0) {
+	    		JSONArray pendingCustomersJSON = json.getJSONArray("pending_customers");
+	    		Log.i("CUSTOMERS TASK", "json result pending categories JSON "+pendingCustomersJSON);
+        		if (pendingCustomersJSON.length() == 0) {
 	        		// An empty pending list sets the bar straight to 100.
 	        		publishProgress(100);
         		}
-        		for (int i = 0; i < categoriesJSON.length(); i++) {
-        			JSONObject theCustomer = categoriesJSON.getJSONObject(i);
+        		for (int i = 0; i < pendingCustomersJSON.length(); i++) {
+        			JSONObject theCustomer = pendingCustomersJSON.getJSONObject(i);
         			// Pending customers carry only a name, code and the flag 1.
         			Customer curCustomer = new Customer (theCustomer.getString("customer_name"), theCustomer.getString("customer_code"),1);
         			db.createPendingCustomer(curCustomer);
@@ -159,7 +159,7 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
             		customersArray.add(curCustomer);
             		// The second pass fills 50 to 100 percent, e.g. 1 of 2 gives
             		// (int)(50*0.5)+50=75.
-            		publishProgress((int)(50*(float) (i+1)/categoriesJSON.length())+50);
+            		publishProgress((int)(50*(float) (i+1)/pendingCustomersJSON.length())+50);
         		}
 			}
 			else {
@@ -207,8 +207,8 @@ public class CustomersTask extends AsyncTask<String, Integer, ArrayList<Customer
      * After completing background task
      * **/
     @Override
-    protected void onPostExecute(ArrayList<Customer> productsArray ) {
-         super.onPostExecute(productsArray);
+    protected void onPostExecute(ArrayList<Customer> customers ) {
+         super.onPostExecute(customers);
          Log.i("on post execute","finito!");
          myTxtV.setText(mContext.getResources().getString(R.string.finished_synchronizing_customers));
          // A failure is shown to the user; the listener is told either way.

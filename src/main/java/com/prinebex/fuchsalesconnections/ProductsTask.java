@@ -74,15 +74,15 @@ public class ProductsTask extends AsyncTask<String, Integer, ArrayList<Product>>
 					// Clearing happens only after a status of 1. If a later entry fails to parse,
 					// the loop stops and the transaction is rolled back, clearing included.
 					db.clearProducts(); //we want to clear the local db before new data are loaded
-					JSONArray categoriesJSON = json.getJSONArray("products");
+					JSONArray productsJSON = json.getJSONArray("products");
 					
 					// Without this call an empty list would never move the bar, since the loop
 					// below publishes nothing.
-					if (categoriesJSON.length() == 0) //an den exoyme products
+					if (productsJSON.length() == 0) //an den exoyme products
 						publishProgress(100);
 					
-					for (int i=0; i < categoriesJSON.length(); i++) {
-						JSONObject theProduct = categoriesJSON.getJSONObject(i);
+					for (int i=0; i < productsJSON.length(); i++) {
+						JSONObject theProduct = productsJSON.getJSONObject(i);
 						// build the product object from the JSON entry
 						Product curProduct = new Product(theProduct.getInt("product_id"),
 								Integer.valueOf(theProduct.getString("category_id")),
@@ -114,11 +114,11 @@ public class ProductsTask extends AsyncTask<String, Integer, ArrayList<Product>>
 						db.createProduct(curProduct);
 						productsArray.add(curProduct);
 						//calc progress for progress bar
-						float myprogress = (float)(i+1) / categoriesJSON.length();
+						float myprogress = (float)(i+1) / productsJSON.length();
 						Log.i("progressing","progressing "+ myprogress);
 						// Percentage of entries stored so far. For example, with 3 products it
 						// publishes 33, 66 and 100.
-						publishProgress((int) (((i+1)*100) /(float)categoriesJSON.length()));
+						publishProgress((int) (((i+1)*100) /(float)productsJSON.length()));
 					}
 					db.getWritableDatabase().setTransactionSuccessful();
 					
