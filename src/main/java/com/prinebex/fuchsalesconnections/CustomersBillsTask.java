@@ -67,27 +67,27 @@ public class CustomersBillsTask extends AsyncTask<String, Integer, String> {
         		// Bills are cleared before the array is read; a missing "bills" key or a bad row
         		// rolls the transaction back, clearing included.
         		db.clearCustomersBill();
-        		JSONArray categoriesJSON = json.getJSONArray("bills");
+        		JSONArray billsJSON = json.getJSONArray("bills");
         		// getJSONArray throws rather than returning null, so by this point the array
         		// exists; an empty one gets full progress here.
-        		if (categoriesJSON.length() == 0) {
+        		if (billsJSON.length() == 0) {
 	        		publishProgress(100);
         		}
-        		if (categoriesJSON!= null) {
-	        		for (int i = 0; i < categoriesJSON.length(); i++) {
-	        			JSONObject thespecials = categoriesJSON.getJSONObject(i);
+        		if (billsJSON!= null) {
+	        		for (int i = 0; i < billsJSON.length(); i++) {
+	        			JSONObject theBill = billsJSON.getJSONObject(i);
 	        			HashMap<String,String> billrow = new HashMap<String, String>();
 	        			// Every field is stored as a string; getString throws if a key is missing,
 	        			// aborting the rest of the loop.
-	        			billrow.put("bill_number",thespecials.getString("bill_number"));
-	        			billrow.put("dateofissue",thespecials.getString("dateofissue"));
-	        			billrow.put("expiration_date",thespecials.getString("expiration_date"));
-	        			billrow.put("bill_value",thespecials.getString("bill_value"));
-	        			billrow.put("customer_id",thespecials.getString("customer_id"));
+	        			billrow.put("bill_number",theBill.getString("bill_number"));
+	        			billrow.put("dateofissue",theBill.getString("dateofissue"));
+	        			billrow.put("expiration_date",theBill.getString("expiration_date"));
+	        			billrow.put("bill_value",theBill.getString("bill_value"));
+	        			billrow.put("customer_id",theBill.getString("customer_id"));
 	        			db.createCustomerBill(billrow);
 	        			
 	        			// Percent of bills written, e.g. 3 of 10 gives (int)(100*0.3)=30.
-	        			publishProgress((int)(100*(float) (i+1)/categoriesJSON.length()));
+	        			publishProgress((int)(100*(float) (i+1)/billsJSON.length()));
 	                }
         		}
         		db.getWritableDatabase().setTransactionSuccessful();

@@ -67,27 +67,27 @@ public class CustomersCardsTask extends AsyncTask<String, Integer, String> {
         		// Cards are cleared before the array is read; a parse failure rolls the
         		// transaction back, clearing included.
         		db.clearCustomersCard();
-        		JSONArray categoriesJSON = json.getJSONArray("cards");
+        		JSONArray cardsJSON = json.getJSONArray("cards");
         		// An empty list would never enter the loop, so the bar is set to full here.
-        		if (categoriesJSON.length() == 0) {
+        		if (cardsJSON.length() == 0) {
 	        		publishProgress(100);
         		}
-        		if (categoriesJSON!= null) {
-	        		for (int i = 0; i < categoriesJSON.length(); i++) {
-	        			JSONObject thespecials = categoriesJSON.getJSONObject(i);
+        		if (cardsJSON!= null) {
+	        		for (int i = 0; i < cardsJSON.length(); i++) {
+	        			JSONObject theCard = cardsJSON.getJSONObject(i);
 	        			HashMap<String,String> cardrow = new HashMap<String, String>();
 	        			// All card fields, including the debit and credit values, are kept as
 	        			// strings; a missing key throws and stops the loop.
-	        			cardrow.put("transactiondate",thespecials.getString("transactiondate"));
-	        			cardrow.put("tradecode",thespecials.getString("tradecode"));
-	        			cardrow.put("justification",thespecials.getString("justification"));
-	        			cardrow.put("debitval",thespecials.getString("debitval"));
-	        			cardrow.put("creditval",thespecials.getString("creditval"));
-	        			cardrow.put("customer_id",thespecials.getString("customer_id"));
+	        			cardrow.put("transactiondate",theCard.getString("transactiondate"));
+	        			cardrow.put("tradecode",theCard.getString("tradecode"));
+	        			cardrow.put("justification",theCard.getString("justification"));
+	        			cardrow.put("debitval",theCard.getString("debitval"));
+	        			cardrow.put("creditval",theCard.getString("creditval"));
+	        			cardrow.put("customer_id",theCard.getString("customer_id"));
 	        			db.createCustomerCard(cardrow);
 	        			
 	        			// Percent of cards written, e.g. 1 of 8 gives (int)(100*0.125)=12.
-	        			publishProgress((int)(100*(float) (i+1)/categoriesJSON.length()));
+	        			publishProgress((int)(100*(float) (i+1)/cardsJSON.length()));
 	                }
 				}
         		// This logs the categories table, not the cards just written.
