@@ -42,12 +42,9 @@ public class GetArraysForNewCustomerData extends AsyncTask<String, Integer, JSON
 		if (result != null)
 		{
 			// give the result a JSONobject format
-			JSONObject json;
 			try {
-				json = new JSONObject(result);
-				System.out.print("The json is" + json);
-				
-				jsonresult = json;
+				jsonresult = new JSONObject(result);
+				System.out.print("The json is" + jsonresult);
 			
 			} catch (JSONException e) {
 				e.printStackTrace();
